@@ -1,0 +1,20 @@
+package com.calvezo.app.controllers.usercenter;
+
+import android.content.Intent;
+import android.view.View;
+
+class CancelReasonClickListener2 implements View.OnClickListener {
+    final TaskGoodsFragment.ListAdapter adapter;
+    CancelReasonClickListener2(TaskGoodsFragment.ListAdapter paramListAdapter) {
+        this.adapter = paramListAdapter;
+    }
+    public void onClick(View paramView) {
+        Intent localIntent = new Intent();
+        localIntent.setClass(this.adapter.owner.context, MyTaskCancelReasonActivity.class);
+        // The clicked view's tag carries the order id, passed as "orderID". Request code 999 is
+        // also used by TaskOrderCancelClickListener and the user center menu.
+        String str = paramView.getTag().toString();
+        localIntent.putExtra("orderID", str);
+        this.adapter.owner.startActivityForResult(localIntent, 999);
+    }
+}

@@ -1,0 +1,30 @@
+package com.calvezo.app.controllers.usercenter;
+
+import android.content.DialogInterface;
+
+import com.calvezo.b5d.Constants;
+import com.calvezo.b5d.utils.FilesUtil;
+
+class ClearCollectionListener implements DialogInterface.OnClickListener {
+	final CollectionActivity activity;
+
+	ClearCollectionListener(CollectionActivity collectionactivity) {
+		super();
+		activity = collectionactivity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Nothing happens unless both the list and the map hold entries.
+		if (activity.collectionList.size() != 0 && activity.collectionMap.size() != 0) {
+			activity.collectionList.clear();
+			activity.collectionMap.clear();
+			// The emptied map is written to the collection file, whose name is the base name plus
+			// the activity's suffix.
+			FilesUtil.saveToFile(activity.collectionMap, (new StringBuilder()).append(Constants.App.file_name_collection).append(activity.fileSuffix).toString());
+			// 0 is View.VISIBLE and 8 is View.GONE: the empty view is shown and the list hidden.
+			activity.emptyView.setVisibility(0);
+			activity.collectionListView.setVisibility(8);
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.calvezo.app.controllers.usercenter;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.calvezo.b5d.controllers.home.GoodsInfoActivity;
+import com.calvezo.b5d.models.cart.Carts;
+
+class CollectionItemClickListener implements AdapterView.OnItemClickListener {
+	final CollectionActivity activity;
+
+	CollectionItemClickListener(CollectionActivity collectionactivity) {
+		super();
+		activity = collectionactivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+		// Positions are shifted by one: list position 1 maps to collectionList index 0, and
+		// position 0 is not an item.
+		Carts carts = (Carts)activity.collectionList.get(i - 1);
+		Intent intent = new Intent(activity.mContext, GoodsInfoActivity.class);
+		// The goods id is passed as a string, together with the whole Carts object.
+		intent.putExtra("goods_id", (new StringBuilder()).append(carts.getGoods_id()).toString());
+		intent.putExtra("carts", carts);
+		activity.startActivity(intent);
+	}
+}

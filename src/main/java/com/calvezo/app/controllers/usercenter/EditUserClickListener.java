@@ -1,0 +1,17 @@
+package com.calvezo.app.controllers.usercenter;
+
+import android.content.Intent;
+import android.view.View;
+
+class EditUserClickListener implements View.OnClickListener {
+    final UserCenterMainFragment fragment;
+    EditUserClickListener(UserCenterMainFragment paramUserCenterMainFragment) {
+        this.fragment = paramUserCenterMainFragment;
+    }
+    public void onClick(View paramView) {
+        // Opened with startActivity, so no result comes back here, unlike the menu items, which
+        // use request code 999.
+        Intent localIntent = new Intent(this.fragment.mContext, EditUserActivity.class);
+        this.fragment.startActivity(localIntent);
+    }
+}

@@ -1,0 +1,17 @@
+package com.calvezo.app.controllers.usercenter;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the express picker; it closes the picker and changes nothing else.
+ */
+class ExpressCancelListener implements DialogInterface.OnClickListener {
+    final ExpressListCallback owner;
+    ExpressCancelListener(ExpressListCallback paramExpressListCallback) {
+        this.owner = paramExpressListCallback;
+    }
+
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        paramDialogInterface.cancel();
+    }
+}

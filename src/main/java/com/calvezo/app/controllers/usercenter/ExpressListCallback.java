@@ -1,0 +1,68 @@
+package com.calvezo.app.controllers.usercenter;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+import com.calvezo.b5d.R;
+import com.calvezo.b5d.service.ICHttpManager;
+import com.calvezo.b5d.utils.SystemUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the express company names and offers them in a picker; picking one fills the activity's
+ * company input.
+ */
+class ExpressListCallback implements ICHttpManager.HttpServiceRequestCallBack {
+    final SentGoodsActivity activity;
+    final ProgressDialog dialog;
+    ExpressListCallback(SentGoodsActivity paramSentGoodsActivity, ProgressDialog paramProgressDialog) {
+        this.activity=paramSentGoodsActivity;
+        this.dialog=paramProgressDialog;
+    }
+    @Override
+    public void onFailure(Object paramObject1, Object paramObject2) {
+        // This failure reads the payload's "message" field, while SentGoodsResultCallback reads
+        // "detail".
+        String str = null;
+        this.dialog.dismiss();
+        this.activity.setResult(1);
+        if (paramObject2 != null)
+            str = ((JSONObject) paramObject2).optString("message");
+        SystemUtil.showAlert(this.activity.mContext, this.activity.getString(R.string.error_get_message_failed), str);
+    }
+    @Override
+    public void onSuccess(Object paramObject1, Object paramObject2) {
+        this.dialog.dismiss();
+        // Names are kept in server order, so a picker position maps straight back into this list.
+        List list = new ArrayList();
+        try {
+            // The reply must hold an "expresses" array of objects, each with an "express_name"
+            // string.
+            JSONArray array = ((JSONObject) paramObject2).optJSONArray("expresses");
+            int n = array.length();
+            for (int i = 0; i < n; i++) {
+                JSONObject object = array.getJSONObject(i);
+                String str = object.getString("express_name");
+                list.add(str);
+            }
+        } catch (JSONException e) {
+            // A malformed entry is rethrown unchecked rather than shown to the user.
+            throw new RuntimeException(e);
+        }
+        String[] arrayOfString = new String[list.size()];
+        list.toArray(arrayOfString);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.mContext);
+        builder.setTitle(this.activity.getString(R.string.text_choose_express_company));
+        // The listener gets the same list the picker items were copied from, so positions line up.
+        DialogInterface.OnClickListener listener = new ExpressChoiceListener(this, list);
+        builder.setItems(arrayOfString, listener).setNegativeButton(this.activity.getString(R.string.button_cancel), new ExpressCancelListener(this));
+        builder.show();
+    }
+}

@@ -1,0 +1,44 @@
+package com.calvezo.app.controllers.usercenter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calvezo.b5d.R;
+import com.calvezo.b5d.models.user.MyTaskGoods;
+
+class GoodsActionClickListener implements View.OnClickListener {
+
+    final TaskGoodsFragment.ListAdapter adapter;
+    final TaskGoodsFragment.ListAdapter.ViewHolderGoods holder;
+    final MyTaskGoods.Goods goods;
+
+    GoodsActionClickListener(TaskGoodsFragment.ListAdapter adapter, TaskGoodsFragment.ListAdapter.ViewHolderGoods holder, MyTaskGoods.Goods paramGoods) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.goods = paramGoods;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // The button label decides the action. Only text equal to title_activity_sent_goods opens
+        // the shipping form; any other label opens courier tracking.
+        String str1 = this.holder.sentButton.getText().toString();
+        String str2 = this.adapter.owner.getString(R.string.title_activity_sent_goods);
+        Intent localIntent;
+//        商品配送配达事件绑定
+        if (str1.equals(str2)) {
+            localIntent = new Intent();
+            localIntent.setClass(this.adapter.owner.context, SentGoodsActivity.class);
+            // The goods id comes from the clicked view's tag. Request code 1028 matches the result
+            // SentGoodsResultCallback sets on success.
+            localIntent.putExtra("id", paramView.getTag().toString());
+            this.adapter.owner.startActivityForResult(localIntent, 1028);
+        } else {
+            localIntent = new Intent(this.adapter.owner.context, CheckCourierActivity.class);
+            // Tracking uses the express id and name stored on the goods item, not the view tag.
+            localIntent.putExtra("express_id", this.goods.getExpress_id());
+            localIntent.putExtra("express_name", this.goods.getExpress_name());
+            this.adapter.owner.startActivityForResult(localIntent, 0);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.calvezo.app.controllers.usercenter;
+
+import android.app.ProgressDialog;
+
+import com.calvezo.b5d.service.ICHttpManager;
+import com.calvezo.b5d.utils.SystemUtil;
+
+class MarkStatusCallback implements ICHttpManager.HttpServiceRequestCallBack {
+    final ProgressDialog dialog;
+    final MarkStatusItemListener owner;
+    MarkStatusCallback(MarkStatusItemListener paramMarkStatusItemListener, ProgressDialog paramProgressDialog) {
+        this.owner=paramMarkStatusItemListener;
+        this.dialog=paramProgressDialog;
+    }
+
+    /**
+     * Both the pull indicator and the progress dialog are closed before the error is shown.
+     */
+    public void onFailure(Object paramObject1, Object paramObject2) {
+        this.owner.owner.fragment.listView.onRefreshComplete();
+        this.dialog.dismiss();
+        SystemUtil.showFailureDialog(this.owner.owner.fragment.context, paramObject2);
+    }
+
+    /**
+     * After a status change the whole list is reloaded from offset 0, so the marked item shows its
+     * new state. The list stays empty until that reply arrives.
+     */
+    public void onSuccess(Object paramObject1, Object paramObject2) {
+        this.owner.owner.fragment.listView.onRefreshComplete();
+        this.dialog.dismiss();
+        this.owner.owner.fragment.goodsList.clear();
+        this.owner.owner.fragment.pageIndex = 0;
+        this.owner.owner.fragment.loadGoods();
+    }
+}

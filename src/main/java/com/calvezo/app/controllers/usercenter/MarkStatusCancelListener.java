@@ -1,0 +1,17 @@
+package com.calvezo.app.controllers.usercenter;
+
+import android.content.DialogInterface;
+
+class MarkStatusCancelListener implements DialogInterface.OnClickListener {
+    final MarkStatusClickListener owner;
+    MarkStatusCancelListener(MarkStatusClickListener paramMarkStatusClickListener) {
+        this.owner = paramMarkStatusClickListener;
+    }
+
+    /**
+     * Closes the mark options dialog without sending any status.
+     */
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        paramDialogInterface.cancel();
+    }
+}

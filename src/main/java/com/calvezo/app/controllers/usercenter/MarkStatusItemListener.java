@@ -1,0 +1,30 @@
+package com.calvezo.app.controllers.usercenter;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.calvezo.b5d.service.APIBuyerRequest;
+import com.calvezo.b5d.utils.SystemUtil;
+
+class MarkStatusItemListener implements DialogInterface.OnClickListener {
+    final View view;
+    final MarkStatusClickListener owner;
+    MarkStatusItemListener(MarkStatusClickListener paramMarkStatusClickListener,View paramView) {
+        this.owner = paramMarkStatusClickListener;
+        this.view = paramView;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+
+        ProgressDialog localProgressDialog = SystemUtil.showHUD(owner.fragment.context);
+        // The row's tag must be set; its string form is the id sent.
+        String str = this.view.getTag().toString();
+        // The status is the 1-based option position, so the second option sends "2".
+        APIBuyerRequest.addMarkStatus(owner.fragment.context, str, "" + (1 + paramInt), new MarkStatusCallback(this,localProgressDialog));
+
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package com.calvezo.app.controllers.usercenter;
+
+import android.app.Activity;
+
+import com.calvezo.b5d.service.ICHttpManager;
+import com.calvezo.b5d.utils.SystemUtil;
+
+class NewAddressSaveCallback implements ICHttpManager.HttpServiceRequestCallBack {
+    final NewAddressActivity.NewAddressFragment fragment;
+
+    NewAddressSaveCallback(NewAddressActivity.NewAddressFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Object o, Object o2) {
+        // Success returns RESULT_OK to the host activity's caller and closes it.
+        fragment.getActivity().setResult(Activity.RESULT_OK);
+        fragment.getActivity().finish();
+    }
+
+    @Override
+    public void onFailure(Object o, Object o2) {
+        // On failure the form stays open so the user can retry.
+        SystemUtil.showOnFailureData(fragment.mContext, o2);
+    }
+}

@@ -1,0 +1,21 @@
+package com.calvezo.app.controllers.usercenter;
+
+import android.content.Intent;
+import android.view.View;
+
+class OrderInfoClickListener implements View.OnClickListener {
+    final TaskGoodsFragment.ListAdapter adapter;
+    OrderInfoClickListener(TaskGoodsFragment.ListAdapter paramListAdapter) {
+        this.adapter = paramListAdapter;
+    }
+
+    public void onClick(View paramView) {
+        Intent localIntent = new Intent();
+        localIntent.setClass(this.adapter.owner.context, OrderInfoActivity.class);
+        // The clicked view's tag must hold the order id, sent as "order_id".
+        // TaskHistoryOrderClickListener uses the same request code, 1027.
+        String str = paramView.getTag().toString();
+        localIntent.putExtra("order_id", str);
+        this.adapter.owner.startActivityForResult(localIntent, 1027);
+    }
+}

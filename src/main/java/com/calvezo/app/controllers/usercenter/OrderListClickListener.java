@@ -1,0 +1,17 @@
+package com.calvezo.app.controllers.usercenter;
+
+import android.content.Intent;
+import android.view.View;
+
+class OrderListClickListener implements View.OnClickListener {
+    final UserCenterMainFragment fragment;
+    OrderListClickListener(UserCenterMainFragment userCenterMainFragment) {
+        this.fragment=userCenterMainFragment;
+    }
+    public void onClick(View paramView) {
+        // Opens the order list with no "state" extra, while UserCenterMenuClickListener always
+        // passes one.
+        Intent localIntent = new Intent(this.fragment.mContext, OrderListActivity.class);
+        this.fragment.startActivity(localIntent);
+    }
+}

@@ -1,0 +1,21 @@
+package com.calvezo.app.controllers.usercenter;
+
+import android.widget.Toast;
+
+class QQLoginErrorTask implements Runnable {
+	final QQLoginListener listener;
+
+	QQLoginErrorTask(QQLoginListener qqloginlistener) {
+		super();
+		listener = qqloginlistener;
+	}
+
+	@Override
+	public void run() {
+		// Shows the failure toast, then closes the dialog and the login screen; 1 is
+		// Toast.LENGTH_LONG.
+		Toast.makeText(listener.fragment.mContext, "登录失败，请稍后再试", 1).show();
+		listener.progressDialog.dismiss();
+		listener.fragment.getActivity().finish();
+	}
+}

@@ -1,0 +1,25 @@
+package com.calvezo.app.controllers.usercenter;
+
+import com.calvezo.b5d.service.ICHttpManager;
+import com.calvezo.b5d.utils.SystemUtil;
+
+/**
+ * Only a failed code send is reported. A successful send needs no UI action here.
+ */
+class SendCodeCallback implements ICHttpManager.HttpServiceRequestCallBack {
+	final LoginActivity.LoginFragment fragment;
+
+	SendCodeCallback(LoginActivity.LoginFragment loginfragment) {
+		super();
+		fragment = loginfragment;
+	}
+
+	@Override
+	public void onFailure(Object obj, Object obj1) {
+		SystemUtil.showFailureDialog(fragment.mContext, obj1);
+	}
+
+	@Override
+	public void onSuccess(Object obj, Object obj1) {
+	}
+}

@@ -1,0 +1,42 @@
+package com.calvezo.app.controllers.usercenter;
+
+import android.app.ProgressDialog;
+
+import com.calvezo.b5d.R;
+import com.calvezo.b5d.service.ICHttpManager;
+import com.calvezo.b5d.utils.SystemUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Receives the outcome of the request started from SentGoodsActivity; the dialog is the progress
+ * indicator shown while that request runs.
+ */
+class SentGoodsResultCallback implements ICHttpManager.HttpServiceRequestCallBack {
+    final SentGoodsActivity activity;
+    final ProgressDialog dialog;
+    SentGoodsResultCallback(SentGoodsActivity paramSentGoodsActivity, ProgressDialog paramProgressDialog) {
+        this.activity=paramSentGoodsActivity;
+        this.dialog=paramProgressDialog;
+    }
+
+    @Override
+    public void onFailure(Object paramObject1, Object paramObject2) {
+        // The alert body stays null when the failure carries no payload; otherwise it is the
+        // payload's "detail" field, or empty if that field is absent.
+        String str = null;
+        this.dialog.dismiss();
+        this.activity.setResult(1);
+        if (paramObject2 != null)
+            str = ((JSONObject) paramObject2).optString("detail");
+        SystemUtil.showAlert(this.activity.mContext, this.activity.getString(R.string.error_get_message_failed), str);
+    }
+
+    @Override
+    public void onSuccess(Object paramObject1, Object paramObject2) {
+        // Result 1028 matches the request code GoodsActionClickListener uses to open
+        // SentGoodsActivity.
+        this.activity.setResult(1028);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,19 @@
+package com.calvezo.app.controllers.usercenter;
+
+import android.os.Handler;
+import android.os.Message;
+
+class TaskGoodsHandler extends Handler {
+    final TaskGoodsFragment fragment;
+    TaskGoodsHandler(TaskGoodsFragment paramTaskGoodsFragment) {
+        this.fragment = paramTaskGoodsFragment;
+    }
+    /**
+     * Message 0, posted by TaskGoodsRefreshListener, triggers a reload; other codes are ignored.
+     */
+    public void handleMessage(Message paramMessage) {
+        super.handleMessage(paramMessage);
+        if (paramMessage.what == 0)
+            this.fragment.refresh();
+    }
+}

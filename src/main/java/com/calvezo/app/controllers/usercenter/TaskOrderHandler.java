@@ -1,0 +1,20 @@
+package com.calvezo.app.controllers.usercenter;
+
+import android.os.Handler;
+import android.os.Message;
+
+class TaskOrderHandler extends Handler {
+    final TaskOrderFragment fragment;
+    TaskOrderHandler(TaskOrderFragment paramTaskOrderFragment) {
+        this.fragment = paramTaskOrderFragment;
+    }
+
+    /**
+     * Message 0, posted by TaskOrderRefreshListener, triggers a reload; other codes are ignored.
+     */
+    public void handleMessage(Message paramMessage) {
+        super.handleMessage(paramMessage);
+        if (paramMessage.what == 0)
+            this.fragment.refresh();
+    }
+}

@@ -1,0 +1,56 @@
+package com.calvezo.app.controllers.usercenter;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.widget.Toast;
+
+import cn.sharesdk.framework.PlatformDb;
+
+import com.calvezo.b5d.Constants;
+import com.calvezo.b5d.R;
+import com.calvezo.b5d.models.Member;
+import com.calvezo.b5d.service.ICHttpManager;
+import com.calvezo.b5d.utils.SystemUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Completes a platform login. It stores the member with the platform token and returns the login
+ * source to the caller.
+ */
+class ThirdPartyLoginCallback implements ICHttpManager.HttpServiceRequestCallBack {
+    final LoginActivity.LoginFragment fragment;
+    final PlatformDb platformDb;
+    final ProgressDialog progressDialog;
+    final int source;
+
+    ThirdPartyLoginCallback(LoginActivity.LoginFragment fragment, PlatformDb platformDb, ProgressDialog progressDialog, int source) {
+        this.fragment = fragment;
+        this.platformDb = platformDb;
+        this.progressDialog = progressDialog;
+        this.source = source;
+    }
+
+    @Override
+    public void onSuccess(Object statusCode, Object response) {
+        Member.getInstance(this.fragment.mContext).saveMemberInfo((JSONObject) response, this.platformDb.getToken());
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(this.fragment.mContext, R.string.login_success, 1).show();
+        this.progressDialog.dismiss();
+        // Set only after a successful platform login.
+        Constants.App.isAgainAuthorization = true;
+        // -1 is Activity.RESULT_OK. The caller reads the "source" extra to learn which login
+        // succeeded.
+        this.fragment.getActivity().setResult(-1, new Intent().putExtra("source", this.source));
+        this.fragment.getActivity().finish();
+    }
+
+    @Override
+    public void onFailure(Object statusCode, Object response) {
+        SystemUtil.showOnFailureData(this.fragment.mContext, response);
+        this.progressDialog.dismiss();
+        // Failure also finishes the activity without setting a result here, so the user leaves the
+        // login screen.
+        this.fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,21 @@
+package com.calvezo.app.controllers.usercenter;
+
+import android.widget.Toast;
+
+class WeiboLoginErrorTask implements Runnable {
+	final WeiboLoginListener listener;
+
+	WeiboLoginErrorTask(WeiboLoginListener weibologinlistener) {
+		super();
+		listener = weibologinlistener;
+	}
+
+	@Override
+	public void run() {
+		// Closes the dialog and the login screen, then shows the failure toast; 1 is
+		// Toast.LENGTH_LONG.
+		listener.progressDialog.dismiss();
+		listener.fragment.getActivity().finish();
+		Toast.makeText(listener.fragment.mContext, "登录失败，请稍后再试", 1).show();
+	}
+}

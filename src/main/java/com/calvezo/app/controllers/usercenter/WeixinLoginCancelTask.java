@@ -1,0 +1,17 @@
+package com.calvezo.app.controllers.usercenter;
+
+class WeixinLoginCancelTask implements Runnable {
+	final WeixinLoginListener listener;
+
+	WeixinLoginCancelTask(WeixinLoginListener weixinloginlistener) {
+		super();
+		listener = weixinloginlistener;
+	}
+
+	@Override
+	public void run() {
+		// Cancelling closes the WeChat dialog and the login screen without a message.
+		listener.fragment.wechatProgressDialog.dismiss();
+		listener.fragment.getActivity().finish();
+	}
+}

@@ -1,0 +1,21 @@
+package com.calvezo.app.controllers.usercenter;
+
+import android.widget.Toast;
+
+class WeixinLoginErrorTask implements Runnable {
+	final WeixinLoginListener listener;
+
+	WeixinLoginErrorTask(WeixinLoginListener weixinloginlistener) {
+		super();
+		listener = weixinloginlistener;
+	}
+
+	@Override
+	public void run() {
+		// Shows the failure toast, then closes the fragment's WeChat dialog and the login screen;
+		// 1 is Toast.LENGTH_LONG.
+		Toast.makeText(listener.fragment.mContext, "登录失败，请稍后再试", 1).show();
+		listener.fragment.wechatProgressDialog.dismiss();
+		listener.fragment.getActivity().finish();
+	}
+}

@@ -1,0 +1,13 @@
+package com.calvezo.b5d;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.calvezo.b5d";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "wandoujiashop";
+  public static final int VERSION_CODE = 8;
+  public static final String VERSION_NAME = "1.0.0.8";
+}

@@ -1,0 +1,37 @@
+package com.calvezo.b5d.controllers.antgo;
+
+import android.app.ProgressDialog;
+
+import com.calvezo.b5d.service.ICHttpManager;
+import com.calvezo.b5d.utils.SystemUtil;
+
+/**
+ * Closes the progress dialog on every response.
+ */
+class AddAuthCallback implements ICHttpManager.HttpServiceRequestCallBack {
+    final AddAuthClickListener authClickListener;
+    final ProgressDialog progressDialog;
+
+    AddAuthCallback(AddAuthClickListener callback, ProgressDialog progressDialog) {
+        this.authClickListener = callback;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onSuccess(Object obj, Object obj1) {
+        progressDialog.dismiss();
+        // Only a non-empty success body sets result 1024 and finishes the activity; an empty body
+        // leaves the screen open.
+        if(obj1 != null && !"".equals(obj1)){
+            authClickListener.activity.setResult(1024);
+            authClickListener.activity.finish();
+        }
+
+    }
+
+    @Override
+    public void onFailure(Object obj, Object obj1) {
+        progressDialog.dismiss();
+        SystemUtil.showFailureDialog(authClickListener.activity.mContext, obj1);
+    }
+}

@@ -1,0 +1,89 @@
+package com.calvezo.b5d.controllers.antgo;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import com.calvezo.b5d.Constants;
+import com.calvezo.b5d.R;
+import com.calvezo.b5d.service.ICHttpManager;
+import com.calvezo.b5d.utils.SystemUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fills the fragment's order list. Every response dismisses the dialog and refreshes the options
+ * menu first.
+ */
+class AntGoListCallback implements ICHttpManager.HttpServiceRequestCallBack {
+    final AntGoListMainFragment fragment;
+    final ProgressDialog progressDialog;
+
+    AntGoListCallback(AntGoListMainFragment antgolistmainfragment, ProgressDialog progressdialog) {
+        fragment = antgolistmainfragment;
+        progressDialog = progressdialog;
+    }
+
+    @Override
+    public void onSuccess(Object obj, Object obj1) {
+        progressDialog.dismiss();
+        fragment.getActivity().invalidateOptionsMenu();
+        // A null or empty-string body counts as no orders: the list is cleared and a null-data
+        // text becomes the empty view.
+        if(obj1 != null && !"".equals(obj1)) {
+            ((JSONObject)obj1).optInt("total_count");
+            JSONArray jsonArray = ((JSONObject)obj1).optJSONArray("orders");
+            // Page 0 replaces the list; later pages append to it.
+            if(fragment.pageIndex == 0 ) fragment.orderList.clear();
+            for(int index = 0; index < jsonArray.length(); index++){
+                JSONObject jsonObject = jsonArray.optJSONObject(index);
+                fragment.orderList.add(jsonObject);
+            }
+
+            // Once orders exist, the unauthorized empty view built in onFailure is hidden.
+            if(fragment.orderList.size() > 0 && fragment.contentView != null){
+                fragment.contentView.setVisibility(View.GONE);
+            }
+            fragment.refreshAdapter();
+            SystemUtil.hidRefresh(fragment.refreshListView);
+
+        } else {
+            fragment.orderList.clear();
+            fragment.refreshAdapter();
+            fragment.listView.setEmptyView(SystemUtil.showNullText(fragment.mContext));
+            fragment.refreshListView.onRefreshComplete();
+        }
+    }
+
+    @Override
+    public void onFailure(Object obj, Object obj1) {
+        fragment.getActivity().invalidateOptionsMenu();
+        progressDialog.dismiss();
+        // The error body is cast to JSONObject. The list is cleared on every failure, whatever the
+        // code.
+        int code = ((JSONObject)obj1).optInt("code");
+        fragment.orderList.clear();
+        fragment.refreshAdapter();
+        // Unauthorized builds an empty view with buy and help buttons. It is kept on the fragment
+        // so a later success can hide it.
+        if(code == Constants.ErrCode.Unauthorized){
+            LayoutInflater inflater = (LayoutInflater)fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            fragment.contentView = (View)inflater.inflate(R.layout.fragment_listview_empty, null);
+            fragment.contentView.setVisibility(View.VISIBLE);
+            fragment.buyButton = (Button)fragment.contentView.findViewById(R.id.btGroutForFragmentListViewEmpty);
+            fragment.buyButton.setOnClickListener(fragment.tabClickListener);
+
+            fragment.helpButton = (Button)fragment.contentView.findViewById(R.id.btAuthenticationForFragmentListViewEmpty);
+            fragment.helpButton.setOnClickListener(fragment.helpClickListener);
+
+            fragment.listView.setEmptyView(fragment.contentView);
+
+        } else {
+            SystemUtil.showFailureDialog(fragment.mContext, obj1);
+        }
+        SystemUtil.hidRefresh(fragment.refreshListView);
+    }
+}

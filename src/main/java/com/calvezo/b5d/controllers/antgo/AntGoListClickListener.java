@@ -1,0 +1,17 @@
+package com.calvezo.b5d.controllers.antgo;
+
+import android.view.View;
+
+/**
+ * Holds the fragment, but onClick does nothing.
+ */
+class AntGoListClickListener implements View.OnClickListener {
+    final AntGoListMainFragment fragment;
+
+    AntGoListClickListener(AntGoListMainFragment antgolistmainfragment) {
+        fragment = antgolistmainfragment;
+    }
+
+    @Override
+    public void onClick(View view) {}
+}

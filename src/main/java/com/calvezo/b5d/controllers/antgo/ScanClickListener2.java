@@ -1,0 +1,22 @@
+package com.calvezo.b5d.controllers.antgo;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calvezo.b5d.zxing.CaptureActivity;
+
+class ScanClickListener2 implements View.OnClickListener {
+
+    final ExecuteFragment fragment;
+
+    ScanClickListener2(ExecuteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(fragment.mContext, CaptureActivity.class);
+        // Request code 1024 identifies the scan result when it returns to the fragment.
+        fragment.startActivityForResult(intent, 1024);
+    }
+}

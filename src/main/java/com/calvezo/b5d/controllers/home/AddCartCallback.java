@@ -1,0 +1,47 @@
+package com.calvezo.b5d.controllers.home;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+
+import com.calvezo.b5d.R;
+import com.calvezo.shop.controllers.cart.CartActivity;
+import com.calvezo.b5d.service.ICHttpManager;
+import com.calvezo.b5d.utils.SystemUtil;
+
+class AddCartCallback implements ICHttpManager.HttpServiceRequestCallBack
+{
+    final GoodsInfoActivity.HotDetailFragment fragment;
+    final ProgressDialog dialog;
+    /**
+     * True when the add came from the detail action; success then always opens the cart.
+     */
+    private final boolean fromDetail;
+
+    AddCartCallback( GoodsInfoActivity.HotDetailFragment hotdetailfragment, ProgressDialog progressdialog, boolean flag){
+        super();
+    	fromDetail = flag;
+    	fragment = hotdetailfragment;
+    	dialog = progressdialog;
+    }
+
+    public void onSuccess(Object obj, Object data)
+    {
+        dialog.dismiss();
+        // Null or empty data also opens the cart; only non-empty data with fromDetail false shows
+        // the success toast.
+        if ((data == null || "".equals(data)) || fromDetail)
+        {
+            Intent intent = new Intent(fragment.mContext, CartActivity.class);
+            fragment.startActivity(intent);
+        } else
+        {
+            SystemUtil.showToast(fragment.mContext, R.string.add_cart_success);
+        }
+    }
+
+    public void onFailure(Object obj, Object data)
+    {
+        dialog.dismiss();
+        SystemUtil.showOnFailureData(fragment.mContext, data);
+    }
+}

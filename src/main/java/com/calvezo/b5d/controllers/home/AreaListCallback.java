@@ -1,0 +1,66 @@
+package com.calvezo.b5d.controllers.home;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+import com.google.gson.Gson;
+import com.calvezo.b5d.R;
+import com.calvezo.b5d.models.AreaItem;
+import com.calvezo.b5d.service.ICHttpManager;
+import com.calvezo.b5d.utils.SystemUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Builds a country picker from the areas response; choosing an entry stores the country name and
+ * id on the filter activity.
+ */
+class AreaListCallback implements ICHttpManager.HttpServiceRequestCallBack
+{
+    final AreaButtonClickListener parent;
+    final ProgressDialog dialog;
+
+    AreaListCallback( AreaButtonClickListener parent, ProgressDialog dialog){
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    public void onSuccess(Object obj, Object data)
+    {
+        // Dismissed before parsing, so an empty response still clears the HUD.
+        dialog.dismiss();
+        if(!data.equals("")){
+            JSONArray array = ((JSONObject)data).optJSONArray("areas");
+            List areaList = (List)(new Gson()).fromJson(array.toString(), (new AreaTypeToken2(this)).getType());
+            // No entries means no dialog is shown.
+            if (areaList.size() > 0)
+            {
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(parent.activity.mContext);
+                builder1.setTitle(parent.activity.getString(
+                        R.string.text_country_choose));
+                List list = new ArrayList();
+                // Labels keep areaList order, so the clicked index maps back to the same AreaItem.
+                for(int i = 0; i < areaList.size(); i++)
+                    list.add(((AreaItem)areaList.get(i)).getCountry_name());
+
+                String[] list1 = new String[list.size()];
+                list.toArray(list1);
+                DialogInterface.OnClickListener listClickListener = new AreaItemClickListener(this, areaList);
+                builder1.setItems(list1, listClickListener).setNegativeButton(
+                        parent.activity.getString(R.string.button_cancel), new AreaCancelDialogListener(this));
+                builder1.show();
+            }
+        }
+    }
+
+    public void onFailure(Object obj, Object data)
+    {
+        dialog.dismiss();
+        SystemUtil.showFailureDialog(parent.activity.mContext, data);
+    }
+}

@@ -1,0 +1,18 @@
+package com.calvezo.b5d.controllers.home;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the category picker. It only closes the dialog.
+ */
+class CategoryCancelListener implements DialogInterface.OnClickListener {
+    final CategoryListCallback callback;
+    CategoryCancelListener(CategoryListCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,100 @@
+package com.calvezo.b5d.controllers.home;
+
+import android.app.ProgressDialog;
+import android.graphics.Paint;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.calvezo.b5d.R;
+import com.calvezo.b5d.models.home.Specs;
+import com.calvezo.b5d.service.ICHttpManager;
+import com.calvezo.b5d.utils.SystemUtil;
+import com.calvezo.b5d.utils.ViewPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Fills the goods detail screen and preselects price, product and spec from the first spec entry.
+ */
+class GoodsDetailCallback implements ICHttpManager.HttpServiceRequestCallBack
+{
+    final GoodsInfoActivity.HotDetailFragment fragment;
+    final ProgressDialog dialog;
+
+    GoodsDetailCallback(GoodsInfoActivity.HotDetailFragment hotdetailfragment, ProgressDialog progressdialog){
+        super();
+    	fragment = hotdetailfragment;
+    	dialog = progressdialog;
+    }
+
+    public void onSuccess(Object obj, Object data)
+    {
+        dialog.dismiss();
+        JSONObject json = (JSONObject)data;
+        fragment.goods = json.optJSONObject("goods");
+        fragment.pics = fragment.goods.optJSONArray("pics");
+        // Without a specs array an empty list is used, so every later size check takes its no-spec
+        // branch.
+        if (fragment.goods.optJSONArray("specs") != null)
+        {
+            fragment.specsList = (List) new Gson().fromJson(fragment.goods.optJSONArray("specs").toString(), (new SpecsTypeToken(this)).getType());
+        } else
+        {
+            fragment.specsList = new ArrayList();
+        }
+        // specNames[i] labels specsList.get(i); both arrays have the same length and order.
+        fragment.specNames = new String[fragment.specsList.size()];
+        for (int i = 0; i < fragment.specsList.size(); i++)
+            fragment.specNames[i] = ((Specs)fragment.specsList.get(i)).getSpec();
+
+        fragment.nameText.setText(fragment.goods.optString("name"));
+        // The price comes from the first spec; with no specs it shows the currency string followed
+        // by 0.00.
+        if (fragment.specsList.size() > 0)
+            fragment.priceText.setText((new StringBuilder(String.valueOf(fragment.getString(R.string.rmb)))).append(((Specs)fragment.specsList.get(0)).getPrice()).toString());
+        else
+            fragment.priceText.setText((new StringBuilder(String.valueOf(fragment.getString(R.string.rmb)))).append("0.00").toString());
+        fragment.regionText.setText((new StringBuilder(String.valueOf(fragment.getString(R.string.countries)))).append(fragment.goods.optString("region")).toString());
+        // productId is 0 when there are no specs; otherwise it is the first spec's product.
+        if (fragment.specsList.size() > 0)
+            fragment.productId = ((Specs)fragment.specsList.get(0)).getProduct_id();
+        else
+            fragment.productId = 0;
+        if (fragment.specsList.size() > 0)
+            fragment.specText.setText(((Specs)fragment.specsList.get(0)).getSpec());
+        else
+            fragment.specText.setText(fragment.getString(R.string.text_none));
+        // strike-through, anti-aliased
+        if (fragment.specsList.size() > 0)
+        {
+            fragment.chinaPriceText.setText((new StringBuilder(String.valueOf(fragment.getString(R.string.text_china_price)))).append(fragment.getString(R.string.rmb)).append(((Specs)fragment.specsList.get(0)).getChinese_price()).toString());
+            fragment.chinaPriceText.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else
+        {
+            // Without specs the strike-through is still applied, but the text is left as it was.
+            fragment.chinaPriceText.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
+        }
+        fragment.commentCountText.setText((new StringBuilder(String.valueOf(fragment.getString(R.string.goods_talk)))).append(json.optInt("comment_count")).append("）").toString());
+        // An average of 0, or a missing one since optInt returns 0, leaves averageText's
+        // visibility unchanged.
+        if (json.optInt("comment_average") != 0)
+        {
+            fragment.averageText.setVisibility(View.VISIBLE);
+            String s = json.optString("comment_average");
+            fragment.averageText.setText((new StringBuilder(String.valueOf(s))).append(fragment.getString(R.string.average)).toString());
+        }
+        fragment.viewPager.setAdapter(new ViewPagerAdapter(fragment.mContext, fragment.pics, fragment.screenWidth));
+        // The page indicator is attached only when there is more than one picture.
+        if (fragment.pics.length() > 1)
+            fragment.pageIndicator.setViewPager(fragment.viewPager);
+    }
+
+    public void onFailure(Object obj, Object data)
+    {
+        dialog.dismiss();
+        SystemUtil.showFailureDialog(fragment.mContext, data);
+    }
+}

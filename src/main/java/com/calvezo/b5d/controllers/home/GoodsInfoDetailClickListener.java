@@ -1,0 +1,20 @@
+package com.calvezo.b5d.controllers.home;
+
+import android.view.View;
+
+ class GoodsInfoDetailClickListener implements android.view.View.OnClickListener
+{
+    final GoodsInfoActivity.HotDetailFragment fragment;
+    GoodsInfoDetailClickListener(GoodsInfoActivity.HotDetailFragment hotdetailfragment){
+    	fragment = hotdetailfragment; 	
+    }
+
+     /**
+      * Calls showSpecsDialog, exactly as GoodsInfoRefreshClickListener does.
+      */
+     @Override
+    public void onClick(View view)
+    {
+        fragment.showSpecsDialog();
+    }
+}

@@ -1,0 +1,13 @@
+package com.calvezo.b5d.utils;
+
+import android.content.DialogInterface;
+
+/**
+ * Default positive button action in showItemAlert; it only closes the dialog.
+ */
+final class ItemPositiveDismissListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

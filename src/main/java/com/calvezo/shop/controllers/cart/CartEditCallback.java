@@ -1,0 +1,39 @@
+package com.calvezo.shop.controllers.cart;
+
+import android.app.ProgressDialog;
+
+import com.calvezo.b5d.R;
+import com.calvezo.b5d.service.ICHttpManager;
+import com.calvezo.b5d.utils.SystemUtil;
+
+class CartEditCallback implements ICHttpManager.HttpServiceRequestCallBack {
+
+    final CartMainFragment fragment;
+    final ProgressDialog dialog;
+
+    CartEditCallback(CartMainFragment fragment, ProgressDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Dismisses the dialog, confirms the edit, reloads the cart, then calls switchEditAndDone with
+     * true on the editor menu item.
+     */
+    @Override
+    public void onSuccess(Object paramObject1, Object paramObject2) {
+        dialog.dismiss();
+        SystemUtil.showToast(fragment.mContext, R.string.editor_success);
+        fragment.loadCarts();
+        fragment.switchEditAndDone(fragment.editorMenuItem, true);
+    }
+
+    /**
+     * On failure only the error is shown, and the edit state stays unchanged.
+     */
+    @Override
+    public void onFailure(Object paramObject1, Object paramObject2) {
+        dialog.dismiss();
+        SystemUtil.showOnFailureData(fragment.mContext, paramObject2);
+    }
+}

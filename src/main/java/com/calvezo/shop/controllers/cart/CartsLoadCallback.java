@@ -1,0 +1,59 @@
+package com.calvezo.shop.controllers.cart;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.calvezo.b5d.service.ICHttpManager;
+import com.calvezo.b5d.utils.SystemUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fills the cart list after loading.
+ */
+class CartsLoadCallback implements ICHttpManager.HttpServiceRequestCallBack {
+
+    final CartMainFragment fragment;
+    final ProgressDialog dialog;
+
+    CartsLoadCallback(CartMainFragment fragment, ProgressDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(Object paramObject1, Object paramObject2) {
+        // A null or "" response counts as an empty cart. It hides the menu and list and shows the
+        // empty text.
+        if (paramObject2 != null && !"".equals(paramObject2)) {
+            fragment.setHasOptionsMenu(true);
+            fragment.controlLayout.setVisibility(View.VISIBLE);
+            fragment.listView.setVisibility(View.VISIBLE);
+            JSONObject object = (JSONObject) paramObject2;
+            JSONArray jsonArray = object.optJSONArray("carts");
+            Gson gson = new Gson();
+            fragment.carts = gson.fromJson(jsonArray.toString(), new CartListTypeToken(this).getType());
+            // Every position starts unchecked before selectAll runs, so checkedMap must be filled
+            // first. Its keys are list positions, not cart ids.
+            for (int i = 0; i < fragment.carts.size(); i++) {
+                fragment.checkedMap.put(i, false);
+            }
+            fragment.selectAll();
+        } else {
+            fragment.setHasOptionsMenu(false);
+            fragment.controlLayout.setVisibility(View.GONE);
+            fragment.noProductText.setVisibility(View.VISIBLE);
+            fragment.listView.setVisibility(View.GONE);
+        }
+        // Dismissed on both branches so that the dialog never stays open.
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onFailure(Object paramObject1, Object paramObject2) {
+        dialog.dismiss();
+        SystemUtil.showOnFailureData(fragment.mContext, paramObject2);
+    }
+}

@@ -1,0 +1,38 @@
+package com.calvezo.shop.controllers.cart;
+
+import android.content.Intent;
+
+import com.calvezo.b5d.controllers.AliPayActivity;
+import com.calvezo.b5d.service.ICHttpManager;
+import com.calvezo.b5d.utils.SystemUtil;
+
+import org.json.JSONObject;
+
+class OrderSubmitCallback implements ICHttpManager.HttpServiceRequestCallBack {
+
+    final OrderPreviewActivity activity;
+
+    OrderSubmitCallback(OrderPreviewActivity activity){
+        this.activity =activity;
+    }
+
+    @Override
+    public void onSuccess(Object paramObject1, Object paramObject2) {
+        // An empty response does nothing. Otherwise signed_pay_string goes to AliPayActivity, and
+        // optString yields "" when the key is missing.
+        if (paramObject2 != null && !"".equals(paramObject2)) {
+            JSONObject object = (JSONObject) paramObject2;
+            String text = object.optString("signed_pay_string");
+            Intent intent = new Intent(activity.mContext, AliPayActivity.class);
+            intent.putExtra("signed_pay_string", text);
+            // 1017 makes OrderPreviewActivity finish and open the order list, whatever the payment
+            // result.
+            activity.startActivityForResult(intent, 1017);
+        }
+    }
+
+    @Override
+    public void onFailure(Object paramObject1, Object paramObject2) {
+        SystemUtil.showFailureDialog(activity.mContext, paramObject2);
+    }
+}
