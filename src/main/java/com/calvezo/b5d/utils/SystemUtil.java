@@ -253,9 +253,11 @@ public class SystemUtil {
         String text;
         if (json == null || "".equals(json)) {
             text = "暂无数据！";
-        } else {
+        } else if (json instanceof JSONObject) {
             JSONObject jsonObject = (JSONObject) json;
             text = jsonObject.optString("detail");
+        } else {
+            text = json.toString();
         }
         SystemUtil.showAlert(context, null, text, "确定", null);
     }

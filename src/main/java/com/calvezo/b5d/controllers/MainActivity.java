@@ -1,0 +1,74 @@
+package com.calvezo.b5d.controllers;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.TabHost;
+
+import com.calvezo.b5d.R;
+import com.calvezo.b5d.controllers.base.YCBaseFragmentActivity;
+
+/**
+ * The launcher: a tab bar with Home, AntGo, Cart and User. Each tab's fragment is added once and
+ * shown while its tab is selected; tab changes are passed on to the fragments that listen for
+ * them.
+ */
+public class MainActivity extends YCBaseFragmentActivity implements TabHost.OnTabChangeListener {
+
+	TabHost tabHost;
+	String[] tabTags;
+	Fragment[] fragments;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		tabHost = (TabHost) findViewById(android.R.id.tabhost);
+		tabHost.setup();
+		tabTags = new String[] { getString(R.string.home), getString(R.string.antgo), getString(R.string.cart),
+				getString(R.string.user) };
+		fragments = new Fragment[tabTags.length];
+		fragments[0] = null;
+		fragments[1] = null;
+		fragments[2] = null;
+		fragments[3] = null;
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		for (int i = 0; i < tabTags.length; i++) {
+			tabHost.addTab(tabHost.newTabSpec(tabTags[i]).setIndicator(tabTags[i])
+					.setContent(new TabHost.TabContentFactory() {
+						@Override
+						public View createTabContent(String tag) {
+							return new View(MainActivity.this);
+						}
+					}));
+			if (fragments[i] != null) {
+				transaction.add(R.id.realtabcontent, fragments[i], tabTags[i]);
+			}
+		}
+		transaction.commit();
+		tabHost.setOnTabChangedListener(this);
+		onTabChanged(tabHost.getCurrentTabTag());
+	}
+
+	@Override
+	public void onTabChanged(String tabId) {
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		for (int i = 0; i < fragments.length; i++) {
+			if (fragments[i] == null) {
+				continue;
+			}
+			if (tabTags[i].equals(tabId)) {
+				transaction.show(fragments[i]);
+			} else {
+				transaction.hide(fragments[i]);
+			}
+		}
+		transaction.commit();
+		for (Fragment fragment : fragments) {
+			if (fragment instanceof TabHost.OnTabChangeListener) {
+				((TabHost.OnTabChangeListener) fragment).onTabChanged(tabId);
+			}
+		}
+	}
+}

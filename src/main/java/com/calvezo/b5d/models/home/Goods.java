@@ -1,0 +1,46 @@
+package com.calvezo.b5d.models.home;
+
+public class Goods {
+	private String goods_id;
+	private String pic;
+	private String name;
+	private String price;
+	private String chinese_price;
+	private String market_name;
+
+	public String getGoods_id() {
+		return goods_id;
+	}
+
+	public void setGoods_id(String goods_id) {
+		this.goods_id = goods_id;
+	}
+
+	public String getPic() {
+		return pic;
+	}
+
+	public void setPic(String pic) {
+		this.pic = pic;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public void setPrice(String price) {
+		this.price = price;
+	}
+
+	public String getChinese_price() {
+		return chinese_price;
+	}
+
+	public String getMarket_name() {
+		return market_name;
+	}
+}

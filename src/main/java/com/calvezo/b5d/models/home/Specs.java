@@ -1,0 +1,28 @@
+package com.calvezo.b5d.models.home;
+
+public class Specs {
+	private int product_id;
+	private String spec;
+	private String price;
+	private String chinese_price;
+
+	public int getProduct_id() {
+		return product_id;
+	}
+
+	public String getSpec() {
+		return spec;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public void setPrice(String price) {
+		this.price = price;
+	}
+
+	public String getChinese_price() {
+		return chinese_price;
+	}
+}

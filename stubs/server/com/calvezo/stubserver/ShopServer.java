@@ -1,0 +1,235 @@
+// Replacement of the shop's backend (the real one cannot be had): a small HTTP server on this
+// machine that answers the app's "ApiX/y" requests from an in-memory store seeded from seed.json.
+// A reply is {code:0, data} or {code, detail, message}; session_id (from a login) names the member.
+package com.calvezo.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class ShopServer {
+
+	/** One endpoint: returns the reply's data (null for none) or throws ApiError. */
+	public interface Endpoint {
+		Object handle(Request request) throws ApiError;
+	}
+
+	public static class ApiError extends Exception {
+		final int code;
+
+		public ApiError(int code, String detail) {
+			super(detail);
+			this.code = code;
+		}
+	}
+
+	/** The request's parameters and, where its session_id is known, the member's user id. */
+	public static class Request {
+		public final Map<String, String> params;
+		public final Integer userId;
+
+		Request(Map<String, String> params, Integer userId) {
+			this.params = params;
+			this.userId = userId;
+		}
+
+		public String get(String key) {
+			return params.get(key);
+		}
+
+		public int getInt(String key, int fallback) {
+			try {
+				return Integer.parseInt(params.get(key));
+			} catch (Exception e) {
+				return fallback;
+			}
+		}
+
+		/** The member's user id; a request without a known session gets 1106. */
+		public int requireLogin() throws ApiError {
+			if (userId == null) {
+				throw new ApiError(1106, "请先登录");
+			}
+			return userId;
+		}
+
+		/** A required parameter; an empty or missing one gets code 1 with this detail. */
+		public String require(String key, String detail) throws ApiError {
+			String value = params.get(key);
+			if (value == null || value.trim().isEmpty()) {
+				throw new ApiError(1, detail);
+			}
+			return value;
+		}
+	}
+
+	public final Store store;
+	private final HttpServer http;
+	private final Map<String, Endpoint> endpoints = new HashMap<>();
+	private static final Gson gson = new Gson();
+
+	private ShopServer(int port) throws IOException {
+		store = Store.seeded();
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http.createContext("/", this::serve);
+		AccountApi.register(this);
+		HomeApi.register(this);
+		CartApi.register(this);
+		OrderApi.register(this);
+		AntGoApi.register(this);
+		WalletApi.register(this);
+	}
+
+	/** Starts a server on the port (0 = a free one) of 127.0.0.1. */
+	public static ShopServer start(int port) throws IOException {
+		ShopServer server = new ShopServer(port);
+		server.http.start();
+		return server;
+	}
+
+	public int port() {
+		return http.getAddress().getPort();
+	}
+
+	/** The address the app is pointed at, ending in "/". */
+	public String baseUrl() {
+		return "http://127.0.0.1:" + port() + "/";
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	public void on(String api, Endpoint endpoint) {
+		endpoints.put(api, endpoint);
+	}
+
+	private void serve(HttpExchange exchange) throws IOException {
+		JsonObject reply = new JsonObject();
+		try {
+			String api = exchange.getRequestURI().getPath().replaceFirst("^/", "");
+			Map<String, String> params = new LinkedHashMap<>();
+			parseForm(exchange.getRequestURI().getRawQuery(), params);
+			byte[] body = readAll(exchange.getRequestBody());
+			String type = exchange.getRequestHeaders().getFirst("Content-Type");
+			if (type != null && type.startsWith("multipart/form-data")) {
+				parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params);
+			} else {
+				parseForm(new String(body, StandardCharsets.UTF_8), params);
+			}
+			Endpoint endpoint = endpoints.get(api);
+			if (endpoint == null) {
+				throw new ApiError(404, "no such api: " + api);
+			}
+			Object data;
+			synchronized (store) {
+				data = endpoint.handle(new Request(params, store.sessionUser(params.get("session_id"))));
+			}
+			reply.addProperty("code", 0);
+			reply.add("data", data == null ? JsonNull.INSTANCE : gson.toJsonTree(data));
+		} catch (ApiError e) {
+			reply.addProperty("code", e.code);
+			reply.addProperty("detail", e.getMessage());
+			reply.addProperty("message", e.getMessage());
+		} catch (RuntimeException e) {
+			reply.addProperty("code", 500);
+			reply.addProperty("detail", String.valueOf(e));
+			reply.addProperty("message", String.valueOf(e));
+		}
+		byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.sendResponseHeaders(200, out.length);
+		try (OutputStream os = exchange.getResponseBody()) {
+			os.write(out);
+		}
+	}
+
+	private static void parseForm(String text, Map<String, String> params) {
+		if (text == null || text.isEmpty()) {
+			return;
+		}
+		for (String pair : text.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+						URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+			}
+		}
+	}
+
+	/** Text parts keep their value; a file part is kept as "file:" and its name. */
+	private static void parseMultipart(byte[] body, String boundary, Map<String, String> params) {
+		String text = new String(body, StandardCharsets.ISO_8859_1);
+		for (String part : text.split("--" + boundary)) {
+			int head = part.indexOf("\r\n\r\n");
+			int name = part.indexOf("name=\"");
+			if (head < 0 || name < 0 || name > head) {
+				continue;
+			}
+			String key = part.substring(name + 6, part.indexOf('"', name + 6));
+			int file = part.indexOf("filename=\"");
+			String value = file >= 0 && file < head ? "file:" + part.substring(file + 10, part.indexOf('"', file + 10))
+					: new String(part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1),
+							StandardCharsets.UTF_8);
+			params.put(key, value);
+		}
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		in.transferTo(out);
+		return out.toByteArray();
+	}
+
+	/**
+	 * One page of a list: page_index is the number of items already loaded, page_size how many
+	 * to give (default 10). The reply is {total_count, key: the page}, or null when the page is
+	 * empty.
+	 */
+	public static JsonObject page(JsonArray items, Request request, String key) {
+		int from = Math.max(0, request.getInt("page_index", 0));
+		int size = request.getInt("page_size", 10);
+		JsonArray slice = new JsonArray();
+		for (int i = from; i < items.size() && i < from + size; i++) {
+			slice.add(items.get(i));
+		}
+		if (slice.size() == 0) {
+			return null;
+		}
+		JsonObject reply = new JsonObject();
+		reply.addProperty("total_count", items.size());
+		reply.add(key, slice);
+		return reply;
+	}
+
+	/** Wraps one list under key, or null when it is empty. */
+	public static JsonObject listOf(String key, JsonElement items) {
+		if (items == null || !items.isJsonArray() || items.getAsJsonArray().size() == 0) {
+			return null;
+		}
+		JsonObject reply = new JsonObject();
+		reply.add(key, items);
+		return reply;
+	}
+
+	/** Runs a server on the port given (default 8080) until the process is stopped. */
+	public static void main(String[] args) throws IOException {
+		ShopServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+		System.out.println("shop server on " + server.baseUrl());
+	}
+}
