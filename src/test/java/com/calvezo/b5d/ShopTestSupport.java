@@ -5,18 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.calvezo.b5d.models.Member;
+import com.calvezo.b5d.service.APIMemberRequest;
+import com.calvezo.b5d.service.APIPublicRequest;
 import com.calvezo.b5d.service.ICHttpManager;
+import com.calvezo.b5d.utils.StringUtil;
 import com.calvezo.stubserver.ShopServer;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 /**
- * Starts the stub shop server on a free port, points the app at it, and waits for replies by
- * running the main looper.
+ * Starts the stub shop server on a free port, points the app at it, logs the seeded member in and
+ * waits for replies by running the main looper.
  */
 public class ShopTestSupport {
+
+	public static final String MOBILE = "13800000000";
 
 	/** A fresh server (seeded store) with the app pointed at it and no member logged in. */
 	public static ShopServer startServer() throws Exception {
@@ -26,32 +32,26 @@ public class ShopTestSupport {
 		return server;
 	}
 
-	/** Logs the seeded member in through the app's own phone login request. */
+	/** Logs the seeded member in with the app's own SMS code and phone login requests. */
 	public static void login(ShopServer server) throws Exception {
-		final org.json.JSONObject reply[] = new org.json.JSONObject[1];
-		org.json.JSONObject sms = new org.json.JSONObject();
-		String ts = String.valueOf(System.currentTimeMillis() / 1000);
-		sms.put("mobile", "13800000000");
-		sms.put("timestamp", ts);
-		sms.put("token", com.calvezo.b5d.utils.StringUtil.getMD5(Constants.App.APP_TOKEN + ts));
-		final boolean[] sent = new boolean[1];
-		com.calvezo.b5d.service.APIPublicRequest.getSmsVerifyCode(RuntimeEnvironment.getApplication(), sms,
-				callback(r -> sent[0] = true));
-		waitFor(() -> sent[0]);
-		org.json.JSONObject params = new org.json.JSONObject();
-		params.put("mobile", "13800000000");
-		params.put("sms_code", server.store.smsCode("13800000000"));
-		com.calvezo.b5d.service.APIMemberRequest.loginWithMobile(RuntimeEnvironment.getApplication(), params,
-				callback(r -> reply[0] = (org.json.JSONObject) r));
+		final Object[] reply = new Object[1];
+		String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+		JSONObject sms = new JSONObject().put("mobile", MOBILE).put("timestamp", timestamp)
+				.put("token", StringUtil.getMD5(Constants.App.APP_TOKEN + timestamp));
+		APIPublicRequest.getSmsVerifyCode(RuntimeEnvironment.getApplication(), sms, callback(reply));
 		waitFor(() -> reply[0] != null);
-		Member.getInstance(RuntimeEnvironment.getApplication()).saveMemberInfo(reply[0], null);
+		reply[0] = null;
+		JSONObject login = new JSONObject().put("mobile", MOBILE).put("sms_code", server.store.smsCode(MOBILE));
+		APIMemberRequest.loginWithMobile(RuntimeEnvironment.getApplication(), login, callback(reply));
+		waitFor(() -> reply[0] != null);
+		Member.getInstance(RuntimeEnvironment.getApplication()).saveMemberInfo((JSONObject) reply[0], null);
 	}
 
-	private static ICHttpManager.HttpServiceRequestCallBack callback(java.util.function.Consumer<Object> onSuccess) {
+	private static ICHttpManager.HttpServiceRequestCallBack callback(final Object[] reply) {
 		return new ICHttpManager.HttpServiceRequestCallBack() {
 			@Override
 			public void onSuccess(Object tag, Object data) {
-				onSuccess.accept(data);
+				reply[0] = data;
 			}
 
 			@Override

@@ -38,6 +38,10 @@ public class PayResult {
         mResult = result;
     }
 
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
     public String getResult() {
         String string = mResult;
         string = string.replace( "{", "" );

@@ -26,7 +26,7 @@ class ColumnDetailHandler extends Handler
                 break;
  
             case 1:
-                fragment.progressDialog.hide();
+                fragment.progressDialog.dismiss();
                 break;
         }
         super.handleMessage(msg);
