@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.calvezo.b5d.service.ICHttpManager;
@@ -18,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /**
  * The start (see README): Robolectric plays the Android host. It runs the stub shop server,
@@ -47,6 +51,15 @@ public class Start {
 	private static void print(View view) {
 		if (!view.isShown()) {
 			return;
+		}
+		if (view instanceof TabHost) {
+			// Robolectric's TabHost keeps the tab bar's labels in its shadow, not in views.
+			StringBuilder bar = new StringBuilder("[tabs]");
+			List<TabHost.TabSpec> specs = ReflectionHelpers.getField(shadowOf((TabHost) view), "tabSpecs");
+			for (TabHost.TabSpec spec : specs) {
+				bar.append(" | ").append(shadowOf(spec).getIndicatorLabel());
+			}
+			System.out.println(bar);
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			System.out.println(((TextView) view).getText());

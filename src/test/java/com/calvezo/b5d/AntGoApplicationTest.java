@@ -2,9 +2,11 @@ package com.calvezo.b5d;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TabWidget;
-import android.widget.TextView;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.TabHost;
 
 import com.calvezo.b5d.controllers.MainActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -33,12 +35,17 @@ public class AntGoApplicationTest {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof AntGoApplication);
 		assertTrue(ImageLoader.getInstance().isInited());
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		TabWidget tabs = activity.findViewById(android.R.id.tabs);
-		String[] expected = { "首页", "蚂蚁购", "购物车", "我的" };
-		assertEquals(expected.length, tabs.getTabCount());
-		for (int i = 0; i < expected.length; i++) {
-			TextView label = tabs.getChildTabViewAt(i).findViewById(android.R.id.title);
-			assertEquals(expected[i], label.getText().toString());
+		TabHost tabHost = activity.findViewById(android.R.id.tabhost);
+		String[] labels = { "首页", "蚂蚁购", "购物车", "我的" };
+		for (int i = 0; i < labels.length; i++) {
+			TabHost.TabSpec spec = shadowOf(tabHost).getSpecByTag(labels[i]);
+			assertEquals(labels[i], shadowOf(spec).getIndicatorLabel());
+			tabHost.setCurrentTab(i);
+			shadowOf(Looper.getMainLooper()).idle();
+			for (int j = 0; j < labels.length; j++) {
+				Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(labels[j]);
+				assertEquals(i == j, fragment.isVisible());
+			}
 		}
 	}
 

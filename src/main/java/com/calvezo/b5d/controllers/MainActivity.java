@@ -6,8 +6,12 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TabHost;
 
+import com.calvezo.app.controllers.usercenter.UserCenterMainFragment;
 import com.calvezo.b5d.R;
+import com.calvezo.b5d.controllers.antgo.AntGoMainFragment;
 import com.calvezo.b5d.controllers.base.YCBaseFragmentActivity;
+import com.calvezo.b5d.controllers.home.HomeMainFragment;
+import com.calvezo.shop.controllers.cart.CartMainFragment;
 
 /**
  * The launcher: a tab bar with Home, AntGo, Cart and User. Each tab's fragment is added once and
@@ -29,10 +33,10 @@ public class MainActivity extends YCBaseFragmentActivity implements TabHost.OnTa
 		tabTags = new String[] { getString(R.string.home), getString(R.string.antgo), getString(R.string.cart),
 				getString(R.string.user) };
 		fragments = new Fragment[tabTags.length];
-		fragments[0] = null;
-		fragments[1] = null;
-		fragments[2] = null;
-		fragments[3] = null;
+		fragments[0] = new HomeMainFragment();
+		fragments[1] = new AntGoMainFragment();
+		fragments[2] = new CartMainFragment();
+		fragments[3] = new UserCenterMainFragment();
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		for (int i = 0; i < tabTags.length; i++) {
 			tabHost.addTab(tabHost.newTabSpec(tabTags[i]).setIndicator(tabTags[i])
@@ -47,6 +51,7 @@ public class MainActivity extends YCBaseFragmentActivity implements TabHost.OnTa
 			}
 		}
 		transaction.commit();
+		getSupportFragmentManager().executePendingTransactions();
 		tabHost.setOnTabChangedListener(this);
 		onTabChanged(tabHost.getCurrentTabTag());
 	}

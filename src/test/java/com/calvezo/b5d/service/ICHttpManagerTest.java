@@ -68,7 +68,7 @@ public class ICHttpManagerTest {
 	}
 
 	@Test
-	public void unreachableServerFailsWithDetail() {
+	public void unreachableServerFailsWithDetail() throws Exception {
 		server.stop();
 		JSONObject failure = (JSONObject) request("Test/echo", ICHttpManager.HttpMethod.HTTP_METHOD_GET, false, null);
 		assertEquals(-1, failure.getInt("code"));

@@ -21,9 +21,9 @@ class CommentClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             Intent intent = new Intent(adapter.fragment.mContext, CommentsActivity.class);
-            // An absent order_item_id goes as an empty string. Request code 1011 must be matched
+            // The first goods entry's order_item_id is sent. Request code 1011 must be matched
             // in the fragment's onActivityResult.
-            intent.putExtra("order_item_id", order.optString("order_item_id"));
+            intent.putExtra("order_item_id", order.optJSONArray("order_goods").optJSONObject(0).optString("order_item_id"));
 
             adapter.fragment.startActivityForResult(intent, 1011);
         }

@@ -29,7 +29,7 @@ class GoodsActionClickListener implements View.OnClickListener {
         if (str1.equals(str2)) {
             localIntent = new Intent();
             localIntent.setClass(this.adapter.owner.context, SentGoodsActivity.class);
-            // The goods id comes from the clicked view's tag. Request code 1028 matches the result
+            // The order id comes from the clicked view's tag. Request code 1028 matches the result
             // SentGoodsResultCallback sets on success.
             localIntent.putExtra("id", paramView.getTag().toString());
             this.adapter.owner.startActivityForResult(localIntent, 1028);

@@ -31,11 +31,11 @@ class LogoutClickListener2 implements DialogInterface.OnClickListener {
 		ShareSDK.getPlatform(logoutClickListener.fragment.mContext, SinaWeibo.NAME).getDb().removeAccount(); // 移除新浪微博授权信息
 		ShareSDK.getPlatform(logoutClickListener.fragment.mContext, Wechat.NAME).getDb().removeAccount(); // 移除微信授权相关信息
 
-		logoutClickListener.fragment.logoutView.setVisibility(View.GONE);
+		logoutClickListener.fragment.userListView.setVisibility(View.GONE);
 		// The member record is removed after the logout view is hidden and before the login view
 		// is shown.
 		Member.getInstance(logoutClickListener.fragment.mContext).removeMemberInfo();
-		logoutClickListener.fragment.loginView.setVisibility(View.VISIBLE);
+		logoutClickListener.fragment.loginLayout.setVisibility(View.VISIBLE);
 		SystemUtil.showToast(logoutClickListener.fragment.mContext, R.string.un_login_success);
 	}
 }

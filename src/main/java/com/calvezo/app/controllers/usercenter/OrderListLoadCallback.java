@@ -107,8 +107,9 @@ class OrderListLoadCallback implements ICHttpManager.HttpServiceRequestCallBack 
 
     @Override
     public void onFailure(Object o, Object o2) {
-        // On failure only the progress dialog closes. Rows, pull mode and hasMore keep their
-        // values.
+        // On failure the rows and pull mode keep their values; the spinner stops so a pull can retry.
         progressDialog.dismiss();
+        fragment.pullRefreshList.onRefreshComplete();
+        fragment.hasMore = false;
     }
 }

@@ -39,11 +39,11 @@ class SendSmsCodeClickListener implements View.OnClickListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // These lines run after the catch, so the button is disabled and loginType set to 60
-            // even if building params failed.
+            // These lines run after the catch, so the button is disabled and the countdown set to
+            // 60 even if building params failed.
             this.dialogListener.fragment.submitButton.setEnabled(false);
             this.dialogListener.fragment.submitButton.setText("60秒后可重新获取");
-            this.dialogListener.fragment.loginType = 60;
+            this.dialogListener.fragment.countdown = 60;
             return;
         }
         SystemUtil.showToast(this.dialogListener.fragment.mContext, R.string.error_phone);

@@ -21,6 +21,7 @@ class SetDefaultAddressCallback implements ICHttpManager.HttpServiceRequestCallB
         ProgressDialog progressDialog = SystemUtil.showHUD(this.actionListener.itemListener.fragment.mContext, null, this.actionListener.itemListener.fragment.getString(R.string.dataLoading));
         // The list is cleared before loadAddresses starts.
         this.actionListener.itemListener.fragment.addresses.clear();
+        this.actionListener.itemListener.fragment.adapter.notifyDataSetChanged();
         this.actionListener.itemListener.fragment.loadAddresses(progressDialog);
         if (this.actionListener.itemListener.fragment.choose) {
             // The address comes from the tapped row's tag, because addresses was just cleared.

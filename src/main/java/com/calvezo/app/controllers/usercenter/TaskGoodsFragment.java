@@ -130,6 +130,8 @@ public class TaskGoodsFragment extends YCBaseFragment {
     View.OnClickListener clickListener = new MarkStatusClickListener(this);
 
     class ListAdapter extends BaseAdapter {
+        final TaskGoodsFragment owner = TaskGoodsFragment.this;
+
         @Override
         public int getCount() {
             return goodsList.size();
@@ -189,7 +191,9 @@ public class TaskGoodsFragment extends YCBaseFragment {
             holder.sentButton.setOnClickListener(new GoodsActionClickListener(this, holder, goods));
 
             // statusdetail must parse as an int, or this throws. 3 shows the sent button; any
-            // other value hides it unless the next check applies.
+            // other value hides it unless the next check applies. A recycled row gets its labels back first.
+            holder.sentButton.setText(getString(R.string.title_activity_sent_goods));
+            holder.cancelButton.setVisibility(View.VISIBLE);
             if(Integer.parseInt(goods.getStatusdetail()) == 3){
                 holder.sentButton.setVisibility(View.VISIBLE);
             }else {

@@ -109,6 +109,8 @@ public class TaskHistoryActivity extends YCBaseFragmentActivity {
      * nothing useful.
      */
     class ListAdapter extends BaseAdapter {
+        final TaskHistoryActivity owner = TaskHistoryActivity.this;
+
         @Override
         public int getCount() {
             return goodsList.size();

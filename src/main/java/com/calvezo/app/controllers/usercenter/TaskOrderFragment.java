@@ -2,16 +2,19 @@ package com.calvezo.app.controllers.usercenter;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -68,6 +71,15 @@ public class TaskOrderFragment extends Fragment {
         adapter = new ListAdapter();
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
+        // An order row opens its detail (list positions count the pull header).
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(context, OrderInfoActivity.class);
+                intent.putExtra("order_id", orderList.get(position - ((ListView) parent).getHeaderViewsCount()).getOrder_id());
+                startActivityForResult(intent, 1027);
+            }
+        });
     }
 
 
@@ -82,6 +94,16 @@ public class TaskOrderFragment extends Fragment {
         // The second argument is always 0 here, and the page comes third.
         APIBuyerRequest.taskListByOrder(context, 0, page, Constants.App.PageSize, new TaskOrderLoadCallback(this,progress));
 
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A released task (1029) leaves the list: reload from the first order.
+        if (resultCode == 1029) {
+            pageIndex = 0;
+            loadOrders();
+        }
     }
 
     /**

@@ -12,9 +12,9 @@ class UserCenterItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        // Positions are shifted by one, so row 1 opens menuActivities[0] and row 0 has no entry in
-        // that array.
-        Intent localIntent = new Intent(this.fragment.mContext, this.fragment.menuActivities[(-1 + paramInt)]);
+        // Positions are shifted by one, so row 1 opens clz[0]; row 0 is the header and is not
+        // selectable.
+        Intent localIntent = new Intent(this.fragment.mContext, this.fragment.clz[(-1 + paramInt)]);
         this.fragment.startActivityForResult(localIntent, 999);
     }
 }

@@ -68,8 +68,8 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 	private TextView weiboLogin;
 	private View linearLayoutOder;
 
-	View.OnClickListener unLoginClick = new UnLoginClickListener(this);
-	View.OnClickListener weiboLoginClick = new WeiboLoginClickListener(this);
+	View.OnClickListener unLoginClick = new LogoutClickListener(this);
+	View.OnClickListener weiboLoginClick = new LoginClickListener(this);
 
 	@Override
 	public void onStart() {
@@ -87,8 +87,7 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// Enables the options menu. Its items are inflated in onPrepareOptionsMenu, not
-		// onCreateOptionsMenu.
+		// Enables the options menu; its items are inflated in onCreateOptionsMenu.
 		setHasOptionsMenu(true);
 		View view = inflater.inflate(R.layout.fragment_user_center_main,
 				container, false);
@@ -124,8 +123,8 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 		userListView.setDividerHeight(0);
 		// Added before setupMenuList calls setAdapter, since older Android releases reject
 		// addHeaderView after setAdapter. Item click positions from the list count this header as
-		// position 0.
-		userListView.addHeaderView(headerView);//添加header view;
+		// position 0, which is not selectable.
+		userListView.addHeaderView(headerView, null, false);//添加header view;
 
 		// All views must be looked up before this point, because both calls below dereference
 		// them.
@@ -295,15 +294,12 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
+		inflater.inflate(R.menu.user_center, menu);
 	}
 
-	/**
-	 * Menu items come from R.menu.user_center and are added here; onCreateOptionsMenu adds none.
-	 */
 	@Override
 	public void onPrepareOptionsMenu(Menu menu) {
 		super.onPrepareOptionsMenu(menu);
-		getActivity().getMenuInflater().inflate(R.menu.user_center, menu);
 	}
 
 	@Override

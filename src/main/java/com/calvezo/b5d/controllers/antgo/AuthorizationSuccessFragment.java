@@ -92,6 +92,8 @@ public class AuthorizationSuccessFragment extends YCBaseFragment {
      * nothing should rely on them.
      */
     class ShopListAdapter extends BaseAdapter {
+        final AuthorizationSuccessFragment fragment = AuthorizationSuccessFragment.this;
+
         @Override
         public int getCount() {
             return marketItems.size();

@@ -23,5 +23,6 @@ class AuthorizationSuccessRefreshListener implements PullToRefreshBase.OnRefresh
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.handler.sendEmptyMessageDelayed(0, 500);
+        fragment.loading = true;
     }
 }

@@ -28,11 +28,12 @@ class MarketListCallback implements ICHttpManager.HttpServiceRequestCallBack {
     public void onSuccess(Object tag, Object data) {
         // The refresh animation ends before parsing, so it stops even if parsing fails.
         fragment.listView.onRefreshComplete();
-        JSONObject obj = (JSONObject) data;
-        if (obj.toString() == null) {
+        if ("".equals(data)) {
             dialog.dismiss();
             fragment.marketItems.clear();
+            fragment.adapter.notifyDataSetChanged();
         } else {
+            JSONObject obj = (JSONObject) data;
             // Pull-down and AuthorizeCallback set loading. It makes this response replace the list
             // instead of appending, and it is cleared right away.
             if (fragment.loading) {

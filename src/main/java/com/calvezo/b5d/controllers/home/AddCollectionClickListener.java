@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.R;
+import com.calvezo.b5d.models.Member;
 import com.calvezo.b5d.utils.FilesUtil;
 import com.calvezo.b5d.utils.SystemUtil;
 
@@ -24,10 +25,10 @@ class AddCollectionClickListener implements android.view.View.OnClickListener
             fragment.collectionMap = new HashMap();
         // Uses the same key form as removal, e.g. goods42; putting the same goods again overwrites
         // its entry.
-        fragment.collectionMap.put((new StringBuilder("goods")).append(fragment.goodsId).toString(), fragment.collectionItem);
-        FilesUtil.saveToFile(fragment.collectionMap, (new StringBuilder(String.valueOf(Constants.App.file_name_collection))).append(fragment.collectionFileSuffix).toString());
-        fragment.collectButton.setVisibility(View.GONE);
-        fragment.collectedButton.setVisibility(View.VISIBLE);
+        fragment.collectionMap.put((new StringBuilder("goods")).append(fragment.goodsId).toString(), fragment.carts);
+        FilesUtil.saveToFile(fragment.collectionMap, (new StringBuilder(String.valueOf(Constants.App.file_name_collection))).append(Member.getInstance(fragment.mContext).userId).toString());
+        fragment.collectionView.setVisibility(View.GONE);
+        fragment.collectionStatusView.setVisibility(View.VISIBLE);
         SystemUtil.showToast(fragment.mContext, R.string.collection_success);
     }
 }

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 
 import com.calvezo.b5d.AntGoApplication;
 import com.calvezo.b5d.R;
-import com.calvezo.b5d.models.Member;
 import com.calvezo.b5d.service.ICHttpManager;
 import com.calvezo.b5d.utils.SystemUtil;
 
@@ -25,13 +24,8 @@ class AddToCartCallback implements ICHttpManager.HttpServiceRequestCallBack {
     {
         dialog.dismiss();
 
-        // A userId of -1 means nobody is logged in, so the user is asked to log in instead.
-        if (Member.getInstance(item.fragment.mContext).userId == -1){
-            item.promptLogin();
-        }else {
-            ((AntGoApplication)item.fragment.getActivity().getApplication()).cartGoodsChange = true;
-            SystemUtil.showToast(item.fragment.mContext,R.string.add_cart_success);
-        }
+        ((AntGoApplication)item.fragment.getActivity().getApplication()).cartGoodsChange = true;
+        SystemUtil.showToast(item.fragment.mContext,R.string.add_cart_success);
     }
 
     //请求接口失败方法

@@ -21,7 +21,7 @@ class AreaItemClickListener implements android.content.DialogInterface.OnClickLi
      */
     public void onClick(DialogInterface dialog, int which)
     {
-        parent.parent.activity.countryText.setText(((AreaItem)items.get(which)).getCountry_name());
-        parent.parent.activity.countryText.setTag(((AreaItem)items.get(which)).getCountry_id());
+        parent.parent.activity.regionView.setText(((AreaItem)items.get(which)).getCountry_name());
+        parent.parent.activity.regionView.setTag(((AreaItem)items.get(which)).getCountry_id());
     }
 }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 
 import com.google.gson.Gson;
 import com.calvezo.b5d.R;
+import com.calvezo.b5d.controllers.base.YCBaseFragment;
 import com.calvezo.b5d.models.GoodsClassifyItem;
 import com.calvezo.b5d.service.ICHttpManager;
 import com.calvezo.b5d.utils.SystemUtil;
@@ -20,9 +21,9 @@ import org.json.JSONObject;
  * failure dialog instead.
  */
 class CategoriesCallback implements ICHttpManager.HttpServiceRequestCallBack {
-    final HomeMainFragment fragment;
+    final YCBaseFragment fragment;
     final ProgressDialog dialog;
-    CategoriesCallback(HomeMainFragment fragment, ProgressDialog dialog) {
+    CategoriesCallback(YCBaseFragment fragment, ProgressDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -22,7 +22,7 @@ class CategoryItemClickListener implements android.content.DialogInterface.OnCli
      */
     public void onClick(DialogInterface dialog, int which)
     {
-        parent.parent.activity.categoryText.setText(((GoodsClassifyItem)items.get(which)).getCategory_name());
-        parent.parent.activity.categoryText.setTag(((GoodsClassifyItem)items.get(which)).getCategory_id());
+        parent.parent.activity.categoryView.setText(((GoodsClassifyItem)items.get(which)).getCategory_name());
+        parent.parent.activity.categoryView.setTag(((GoodsClassifyItem)items.get(which)).getCategory_id());
     }
 }

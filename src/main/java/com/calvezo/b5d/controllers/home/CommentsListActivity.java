@@ -57,7 +57,7 @@ public class CommentsListActivity extends YCBaseFragmentActivity {
     /**
      * 加载点评列表.
      */
-    private void loadComments() {
+    void loadComments() {
         final ProgressDialog progressDialog = SystemUtil.showProgress(mContext);
         JSONObject jsonObject = new JSONObject();
         try {
@@ -67,7 +67,7 @@ public class CommentsListActivity extends YCBaseFragmentActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        APIGoodsRequest.comments(mContext, jsonObject, new CommentsLoadCallback(this, progressDialog));
+        APIGoodsRequest.comments(mContext, jsonObject, new CommentsListCallback(this, progressDialog));
     }
 
     /**
@@ -125,6 +125,7 @@ public class CommentsListActivity extends YCBaseFragmentActivity {
 
             // Every bound field is set on each call, because a recycled view still shows the
             // previous row's values.
+            holder.nameView.setText(comment.getNick_name());
             holder.timeView.setText(StringUtil.getStrTime(comment.getCreate_time()));
             holder.talkView.setText(comment.getContent());
             holder.spaceView.setText(comment.getSpec());

@@ -49,10 +49,10 @@ class CommentsListCallback implements ICHttpManager.HttpServiceRequestCallBack {
                 activity.adapter.notifyDataSetChanged();
             }
 
-            activity.refreshView.onRefreshComplete();
+            activity.refreshListView.onRefreshComplete();
             // Pulling stays enabled until the loaded count equals total_count. For example, 20 of
             // 45 keeps it on and 45 of 45 disables it.
-            activity.refreshView.setMode(totalCount != (activity.comments.size()) ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.DISABLED);
+            activity.refreshListView.setMode(totalCount != (activity.comments.size()) ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.DISABLED);
         } else {
             SystemUtil.showFailureDialog(activity.mContext, respObj);
         }

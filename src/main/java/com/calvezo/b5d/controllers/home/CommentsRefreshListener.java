@@ -13,14 +13,17 @@ class CommentsRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
     }
 
     /**
-     * Pull-down only resets the activity's page counter to 0; it starts no request itself.
+     * Pull-down reloads from page 0; pull-up loads the next page.
      */
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshBase)
     {
-        activity.page = 0;
+        activity.pageIndex = 0;
+        activity.loadComments();
     }
 
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshBase)
     {
+        activity.pageIndex++;
+        activity.loadComments();
     }
 }

@@ -10,9 +10,9 @@ import java.util.List;
  */
 class CommentsTypeToken extends TypeToken<List<Comments>>
 {
-    final CommentsRequestCallback owner;
+    final CommentsListCallback owner;
 
-    CommentsTypeToken(CommentsRequestCallback owner){
+    CommentsTypeToken(CommentsListCallback owner){
         super();
         this.owner = owner;
     }

@@ -16,11 +16,11 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AreaItem area = (AreaItem)fragment.areaItems.get(position);
+        AreaItem area = (AreaItem)fragment.areas.get(position);
         // The country id is set before the two reload calls below, so both run with the new
         // selection.
         fragment.countryId = area.getCountry_id();
-        fragment.refreshData();
-        fragment.loadGoods();
+        fragment.refreshAreaAdapter();
+        fragment.loadRecommends();
     }
 }

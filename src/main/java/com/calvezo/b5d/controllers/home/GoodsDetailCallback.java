@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.calvezo.b5d.R;
+import com.calvezo.b5d.models.cart.Carts;
 import com.calvezo.b5d.models.home.Specs;
 import com.calvezo.b5d.service.ICHttpManager;
 import com.calvezo.b5d.utils.SystemUtil;
@@ -36,6 +37,15 @@ class GoodsDetailCallback implements ICHttpManager.HttpServiceRequestCallBack
         JSONObject json = (JSONObject)data;
         fragment.goods = json.optJSONObject("goods");
         fragment.pics = fragment.goods.optJSONArray("pics");
+        // Opened without a "carts" extra (e.g. from a banner): the collection entry is built here.
+        if (fragment.carts == null)
+        {
+            fragment.carts = new Carts();
+            fragment.carts.setTitle(fragment.goods.optString("name"));
+            fragment.carts.setPic(fragment.pics.optString(0));
+            fragment.carts.setRegion(fragment.goods.optString("region"));
+            fragment.carts.setGoods_id(Integer.parseInt(fragment.goodsId));
+        }
         // Without a specs array an empty list is used, so every later size check takes its no-spec
         // branch.
         if (fragment.goods.optJSONArray("specs") != null)
@@ -50,23 +60,23 @@ class GoodsDetailCallback implements ICHttpManager.HttpServiceRequestCallBack
         for (int i = 0; i < fragment.specsList.size(); i++)
             fragment.specNames[i] = ((Specs)fragment.specsList.get(i)).getSpec();
 
-        fragment.nameText.setText(fragment.goods.optString("name"));
+        fragment.nameView.setText(fragment.goods.optString("name"));
         // The price comes from the first spec; with no specs it shows the currency string followed
         // by 0.00.
         if (fragment.specsList.size() > 0)
             fragment.priceText.setText((new StringBuilder(String.valueOf(fragment.getString(R.string.rmb)))).append(((Specs)fragment.specsList.get(0)).getPrice()).toString());
         else
             fragment.priceText.setText((new StringBuilder(String.valueOf(fragment.getString(R.string.rmb)))).append("0.00").toString());
-        fragment.regionText.setText((new StringBuilder(String.valueOf(fragment.getString(R.string.countries)))).append(fragment.goods.optString("region")).toString());
+        fragment.countriesView.setText((new StringBuilder(String.valueOf(fragment.getString(R.string.countries)))).append(fragment.goods.optString("region")).toString());
         // productId is 0 when there are no specs; otherwise it is the first spec's product.
         if (fragment.specsList.size() > 0)
             fragment.productId = ((Specs)fragment.specsList.get(0)).getProduct_id();
         else
             fragment.productId = 0;
         if (fragment.specsList.size() > 0)
-            fragment.specText.setText(((Specs)fragment.specsList.get(0)).getSpec());
+            fragment.colorSizeView.setText(((Specs)fragment.specsList.get(0)).getSpec());
         else
-            fragment.specText.setText(fragment.getString(R.string.text_none));
+            fragment.colorSizeView.setText(fragment.getString(R.string.text_none));
         // strike-through, anti-aliased
         if (fragment.specsList.size() > 0)
         {
@@ -77,19 +87,18 @@ class GoodsDetailCallback implements ICHttpManager.HttpServiceRequestCallBack
             // Without specs the strike-through is still applied, but the text is left as it was.
             fragment.chinaPriceText.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
         }
-        fragment.commentCountText.setText((new StringBuilder(String.valueOf(fragment.getString(R.string.goods_talk)))).append(json.optInt("comment_count")).append("）").toString());
-        // An average of 0, or a missing one since optInt returns 0, leaves averageText's
-        // visibility unchanged.
-        if (json.optInt("comment_average") != 0)
+        fragment.talkView.setText((new StringBuilder(String.valueOf(fragment.getString(R.string.goods_talk)))).append(json.optInt("comment_count")).append("）").toString());
+        // An average of 0, or a missing one, leaves averageText's visibility unchanged.
+        if (json.optDouble("comment_average", 0) != 0)
         {
             fragment.averageText.setVisibility(View.VISIBLE);
             String s = json.optString("comment_average");
             fragment.averageText.setText((new StringBuilder(String.valueOf(s))).append(fragment.getString(R.string.average)).toString());
         }
-        fragment.viewPager.setAdapter(new ViewPagerAdapter(fragment.mContext, fragment.pics, fragment.screenWidth));
+        fragment.pagerView.setAdapter(new ViewPagerAdapter(fragment.mContext, fragment.pics, fragment.screenWidth));
         // The page indicator is attached only when there is more than one picture.
         if (fragment.pics.length() > 1)
-            fragment.pageIndicator.setViewPager(fragment.viewPager);
+            fragment.indicatorView.setViewPager(fragment.pagerView);
     }
 
     public void onFailure(Object obj, Object data)

@@ -73,17 +73,17 @@ public class GoodsInfoActivity extends YCBaseFragmentActivity {
         TextView nameView;
         TextView collectionView;
         TextView collectionStatusView;
-        TextView priceView;
+        TextView priceText;
         TextView countriesView;
         private TextView lessView;
         private TextView addView;
         TextView numView;
         private TextView fixedColorSizeView;
-        TextView chinaPriceView;
-        TextView averageView;
-        JSONArray picsArray;
+        TextView chinaPriceText;
+        TextView averageText;
+        JSONArray pics;
         String goodsId;
-        List<Specs> specs;
+        List<Specs> specsList;
         String[] specNames;
         TextView colorSizeView;
         private TextView addCartView;
@@ -93,7 +93,7 @@ public class GoodsInfoActivity extends YCBaseFragmentActivity {
         int productId;
         int userId;
 
-        JSONObject goodsInfo;
+        JSONObject goods;
         HashMap<String, Object> collectionMap;
         Carts carts;
         public int screenWidth = 0;
@@ -139,7 +139,7 @@ public class GoodsInfoActivity extends YCBaseFragmentActivity {
         @Override
         public void onDestroy() {
             super.onDestroy();
-            pagerView.isCycle();
+            pagerView.stopAutoScroll();
             pagerView = null;
         }
 
@@ -169,7 +169,7 @@ public class GoodsInfoActivity extends YCBaseFragmentActivity {
             nameView = (TextView) rootView.findViewById(R.id.tvNameForHotDetail);
             collectionView = (TextView) rootView.findViewById(R.id.tvCollection);
             collectionStatusView = (TextView) rootView.findViewById(R.id.tvIsCollection);
-            priceView = (TextView) rootView.findViewById(R.id.tvPriceForHotDetail);
+            priceText = (TextView) rootView.findViewById(R.id.tvPriceForHotDetail);
             countriesView = (TextView) rootView.findViewById(R.id.tvCountries);
             lessView = (TextView) rootView.findViewById(R.id.tvLess);
             numView = (TextView) rootView.findViewById(R.id.tvNumSize);
@@ -178,7 +178,7 @@ public class GoodsInfoActivity extends YCBaseFragmentActivity {
             buyView = (TextView) rootView.findViewById(R.id.btnBuy);
             loadPicView = (TextView) rootView.findViewById(R.id.tvLoadGoodsPic);
             talkView = (TextView) rootView.findViewById(R.id.tvGoodsTalk);
-            averageView = (TextView) rootView.findViewById(R.id.tvAverage);
+            averageText = (TextView) rootView.findViewById(R.id.tvAverage);
             colorSizeView = (TextView) rootView.findViewById(R.id.tvColorAndSize);
             fixedColorSizeView = (TextView) rootView.findViewById(R.id.tvFixedColorAndSize);
 
@@ -197,7 +197,7 @@ public class GoodsInfoActivity extends YCBaseFragmentActivity {
                 }
             }
 
-            chinaPriceView = (TextView) rootView.findViewById(R.id.tvChinaPriceForHotDetail);
+            chinaPriceText = (TextView) rootView.findViewById(R.id.tvChinaPriceForHotDetail);
             // Listeners are attached last, after every view they use has been found.
             bindListeners();
         }
@@ -217,7 +217,7 @@ public class GoodsInfoActivity extends YCBaseFragmentActivity {
             loadPicView.setOnClickListener(new GoodsPicturesClickListener(this));
         }
 
-        final void showLoginAlert() {
+        final void showLoginDialog() {
             SystemUtil.showAlert(mContext, getString(R.string.user_un_login), getString(R.string.login_app), getString(R
                     .string.button_cancel), null, getString(R.string.button_confirm), new LoginDialogClickListener(this));
         }
@@ -225,7 +225,7 @@ public class GoodsInfoActivity extends YCBaseFragmentActivity {
         /**
          * Adds the chosen product and quantity to the cart. isAntGo is passed on to the callback.
          */
-        private void addToCart(boolean isAntGo) {
+        void addToCart(boolean isAntGo) {
             final ProgressDialog progressDialog = SystemUtil.showProgress(mContext);
             Intent intent = new Intent();
             // 購買productId

@@ -5,37 +5,29 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.calvezo.b5d.models.cart.Carts;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
+import com.calvezo.b5d.models.home.Goods;
 
 /**
- * Opens goods details for the tapped row and passes a Carts summary built from that row's JSON.
+ * Opens the details of the tapped goods, with a Carts summary of it.
  */
 class GoodsItemClickListener implements AdapterView.OnItemClickListener {
-    final HomeMainFragment.HomeListAdapter adapter;
-    final JSONArray goods;
-    GoodsItemClickListener(HomeMainFragment.HomeListAdapter adapter, JSONArray goods) {
-        this.adapter = adapter;
-        this.goods = goods;
+    final GoodsListActivity.GoodsListFragment fragment;
+
+    GoodsItemClickListener(GoodsListActivity.GoodsListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The row position indexes straight into the goods array.
-        JSONObject goodsItem = goods.optJSONObject(position);
+        Goods goods = fragment.goodsList.get(position);
         Carts carts = new Carts();
-        carts.setTitle(goodsItem.optString("name"));
-        carts.setPic(goodsItem.optString("pic"));
-        carts.setRegion(goodsItem.optString("region"));
-        // Missing fields fall back to defaults: optDouble gives NaN, optInt gives 0, and optString
-        // gives "".
-        carts.setPrice(goodsItem.optDouble("price"));
-        carts.setGoods_id(goodsItem.optInt("goods_id"));
-
-        Intent intent = new Intent(adapter.fragment.mContext,GoodsInfoActivity.class);
-        intent.putExtra("goods_id",goodsItem.optString("goods_id"));
-        intent.putExtra("carts",carts);
-        adapter.fragment.startActivity(intent);
+        carts.setTitle(goods.getName());
+        carts.setPic(goods.getPic());
+        carts.setPrice(Double.parseDouble(goods.getPrice()));
+        carts.setGoods_id(Integer.parseInt(goods.getGoods_id()));
+        Intent intent = new Intent(fragment.mContext, GoodsInfoActivity.class);
+        intent.putExtra("goods_id", goods.getGoods_id());
+        intent.putExtra("carts", carts);
+        fragment.startActivityForResult(intent, 1013);
     }
 }

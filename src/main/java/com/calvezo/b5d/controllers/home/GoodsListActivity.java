@@ -81,7 +81,7 @@ public class GoodsListActivity extends YCBaseFragmentActivity {
         private String[] tabNames;
         GridView gridView;
 
-        private PullToRefreshGridView pullRefreshGrid;
+        PullToRefreshGridView pullRefreshGrid;
 
         ArrayList<Goods> goodsList;
         private GoodsAdapter goodsAdapter;
@@ -276,7 +276,7 @@ public class GoodsListActivity extends YCBaseFragmentActivity {
 
         private void showCategoryList() {
             ProgressDialog dialog = SystemUtil.showHUD(mContext);
-            APIGoodsRequest.categoryList(mContext, new ClassifyCallback(this, dialog));
+            APIGoodsRequest.categoryList(mContext, new CategoriesCallback(this, dialog));
         }
 
         /**

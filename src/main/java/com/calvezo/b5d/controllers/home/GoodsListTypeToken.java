@@ -1,16 +1,14 @@
 package com.calvezo.b5d.controllers.home;
 
 import com.google.gson.reflect.TypeToken;
-import com.calvezo.b5d.models.GoodsItem;
+import com.calvezo.b5d.models.home.Goods;
 
 import java.util.List;
 
-/**
- * Gives Gson the full List<GoodsItem> type, kept at runtime through this subclass.
- */
-class GoodsListTypeToken extends TypeToken<List<GoodsItem>> {
-    final HomeMainFragment.HomeListAdapter adapter;
-    GoodsListTypeToken(HomeMainFragment.HomeListAdapter adapter) {
-        this.adapter = adapter;
+class GoodsListTypeToken extends TypeToken<List<Goods>> {
+    final GoodsListActivity.GoodsListFragment fragment;
+
+    GoodsListTypeToken(GoodsListActivity.GoodsListFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -2,6 +2,8 @@ package com.calvezo.b5d.controllers.home;
 
 import android.view.View;
 
+import com.calvezo.b5d.models.Member;
+
 class GridItemClickListener implements View.OnClickListener {
     final HomeMainFragment.GridAdapterMainItem item;
     GridItemClickListener(HomeMainFragment.GridAdapterMainItem item) {
@@ -9,9 +11,13 @@ class GridItemClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // The clicked view's tag holds the action name passed to handleAction, so every such view
+        // The clicked view's tag holds the product id passed to addToCart, so every such view
         // needs a tag.
         String action = v.getTag().toString();
-        item.handleAction(action);
+        if (Member.getInstance(item.fragment.mContext).userId == -1) {
+            item.showLoginPrompt();
+        } else {
+            item.addToCart(action);
+        }
     }
 }

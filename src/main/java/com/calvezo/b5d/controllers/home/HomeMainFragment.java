@@ -65,6 +65,8 @@ public class HomeMainFragment extends YCBaseFragment {
     List<AreaItem> areas;
     private AreaAdapter areaAdapter;
     ImageView backTopButton;
+    android.widget.Spinner spinner;
+    View overlay;
     ArrayList<String> clickedTypes = new ArrayList<String>();
     /**
      * Selected country id, compared as a string. It is sent with loadRecommends, and AreaAdapter
@@ -87,6 +89,7 @@ public class HomeMainFragment extends YCBaseFragment {
         // progress dialog.
         loadAds();
         loadRecommends();
+        APIPublicRequest.getContriesAreas(mContext, new HomeAreasCallback(this));
         // Whatever state the list starts in, it ends with stack-from-bottom off.
         if (!regionGrid.isStackFromBottom()) {
             regionGrid.setStackFromBottom(true);
@@ -154,7 +157,7 @@ public class HomeMainFragment extends YCBaseFragment {
 
     private void bindListeners() {
         refreshList.setOnRefreshListener(new HomeRefreshListener(this));
-        regionGrid.setOnItemClickListener(new HomeAreaItemClickListener(this));
+        regionGrid.setOnItemClickListener(new CountryItemClickListener(this));
         listView.setOnScrollListener(new ScrollListener());
         backTopButton.setOnClickListener(new BackTopClickListener(this));
     }
@@ -162,17 +165,12 @@ public class HomeMainFragment extends YCBaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
+        getActivity().getMenuInflater().inflate(R.menu.home_main, menu);
     }
 
-    /**
-     * The menu is cleared before home_main is inflated, so repeated prepares do not add duplicate
-     * items.
-     */
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        menu.clear();
-        getActivity().getMenuInflater().inflate(R.menu.home_main, menu);
     }
 
     @Override
@@ -198,7 +196,7 @@ public class HomeMainFragment extends YCBaseFragment {
 
     private void showCategoryList() {
         ProgressDialog dialog = SystemUtil.showHUD(mContext);
-        APIGoodsRequest.categoryList(mContext, new HomeCategoryListCallback(this, dialog));
+        APIGoodsRequest.categoryList(mContext, new CategoriesCallback(this, dialog));
     }
 
     @Override
@@ -215,6 +213,8 @@ public class HomeMainFragment extends YCBaseFragment {
      * 商品的GridView适配器
      */
     class GridAdapterMainItem extends BaseAdapter {
+
+        final HomeMainFragment fragment = HomeMainFragment.this;
 
         /**
          * Keeps the list it was given without copying it.
@@ -270,7 +270,7 @@ public class HomeMainFragment extends YCBaseFragment {
             // The tag carries the product id for the shared click listener. It is reset on every
             // bind because rows are recycled.
             holder.catIcon.setTag(goodsItem.getDefault_product_id());
-            holder.catIcon.setOnClickListener(new AddToCartClickListener(this));
+            holder.catIcon.setOnClickListener(new GridItemClickListener(this));
             return convertView;
         }
 
@@ -303,7 +303,7 @@ public class HomeMainFragment extends YCBaseFragment {
             Intent intent = new Intent();
             intent.putExtra(Constants.ApiKey.product_id, Integer.parseInt(productId));
             intent.putExtra(Constants.ApiKey.num, 1);
-            APICartRequest.addCart(mContext, intent, new AddCartCallback(this, dialog));
+            APICartRequest.addCart(mContext, intent, new AddToCartCallback(this, dialog));
         }
 
         /**
@@ -312,7 +312,7 @@ public class HomeMainFragment extends YCBaseFragment {
         final void showLoginPrompt() {
             SystemUtil.showAlert(mContext, getString(R.string.user_un_login),
                     getString(R.string.login_app), getString(R.string.button_cancel), null,
-                    getString(R.string.button_confirm), new LoginConfirmListener(this));
+                    getString(R.string.button_confirm), new LoginPromptClickListener(this));
         }
     }
 
@@ -320,6 +320,8 @@ public class HomeMainFragment extends YCBaseFragment {
      * 首页listView头部广告
      */
     class BannerPagerAdapter extends RecyclingPagerAdapter {
+
+        final HomeMainFragment fragment = HomeMainFragment.this;
 
         @Override
         public View getView(final int position, View convertView, ViewGroup container) {
@@ -329,7 +331,7 @@ public class HomeMainFragment extends YCBaseFragment {
                 // The ImageView itself is the page view, and its tag holds the holder.
                 convertView = holder.image = new ImageView(mContext);
                 holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
-                holder.image.setOnClickListener(new BannerClickListener(this));
+                holder.image.setOnClickListener(new SectionClickListener(this));
                 convertView.setTag(holder);
             } else {
                 holder = (BannerHolder) convertView.getTag();
@@ -352,7 +354,7 @@ public class HomeMainFragment extends YCBaseFragment {
                 }
             }
             // Rebound on every call so a recycled page opens the ad now at this position.
-            holder.image.setOnClickListener(new BannerItemClickListener(this, position, item));
+            holder.image.setOnClickListener(new SectionItemClickListener(this, position, item));
             return convertView;
         }
 
@@ -375,6 +377,9 @@ public class HomeMainFragment extends YCBaseFragment {
      * listView适配器
      */
     class HomeListAdapter extends BaseAdapter {
+
+        final HomeMainFragment fragment = HomeMainFragment.this;
+
         private HomeListAdapter() {
         }
 
@@ -409,13 +414,13 @@ public class HomeMainFragment extends YCBaseFragment {
             category = categories.optJSONObject(position);
             JSONArray goodsArray = category.optJSONArray("goods");
             goods = new ArrayList<GoodsItem>();
-            if (goodsArray.toString() != null) {
+            if (goodsArray != null) {
                 goods = new Gson().fromJson(goodsArray.toString(), new HomeGoodsTypeToken(this).getType());
             }
 
             holder.categoryName.setText(category.optString("category_name"));
 
-            holder.showAllButton.setOnClickListener(new ShowAllClickListener(this, category));
+            holder.showAllButton.setOnClickListener(new CategoryClickListener(this, category));
 
             // A new inner adapter on every bind, so a recycled row shows this category's goods
             // rather than the previous ones.

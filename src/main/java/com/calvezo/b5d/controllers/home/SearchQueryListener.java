@@ -1,6 +1,7 @@
 package com.calvezo.b5d.controllers.home;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.SearchView;
 
 import com.calvezo.b5d.Constants;
@@ -27,6 +28,10 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
             intent.putExtra("category_id", activity.classifyText.getTag().toString());
         }
         activity.startActivity(intent);
+        activity.keywordCounts.clear();
+        for (SearchItem item : activity.historyItems) {
+            activity.keywordCounts.put(item.getKeyword(), 1);
+        }
 
         // Only a keyword not yet in keywordCounts is added to history.
         if (!activity.keywordCounts.containsKey(query) || activity.keywordCounts.size() == 0) {
@@ -41,6 +46,8 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
             activity.historyItems.add(0,searchItem);
             // Saved per user, with userId appended to the file name.
             FilesUtil.saveToFile(activity.historyItems, Constants.App.file_name_searchHistory + activity.userId);
+            activity.historyAdapter.notifyDataSetChanged();
+            activity.clearHistoryView.setVisibility(View.VISIBLE);
         }
 
         return true;

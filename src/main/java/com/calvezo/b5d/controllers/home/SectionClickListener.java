@@ -6,8 +6,8 @@ import android.view.View;
  * Clicks handled here are consumed with no action taken.
  */
 class SectionClickListener implements View.OnClickListener {
-    final HomeMainFragment.SectionAdapter section;
-    SectionClickListener(HomeMainFragment.SectionAdapter section) {
+    final HomeMainFragment.BannerPagerAdapter section;
+    SectionClickListener(HomeMainFragment.BannerPagerAdapter section) {
         this.section = section;
     }
     @Override

@@ -11,19 +11,18 @@ import org.json.JSONObject;
  * Opens the target of a section item by its key: a web page for "wap", goods details for "goods".
  */
 class SectionItemClickListener implements View.OnClickListener {
-    final HomeMainFragment.SectionAdapter section;
+    final HomeMainFragment.BannerPagerAdapter section;
     final int position;
     final JSONObject data;
-    SectionItemClickListener(HomeMainFragment.SectionAdapter section, int position, JSONObject data) {
+    SectionItemClickListener(HomeMainFragment.BannerPagerAdapter section, int position, JSONObject data) {
         this.section = section;
         this.position = position;
         this.data = data;
     }
     @Override
     public void onClick(View v) {
-        // The key is looked up by position in the fragment's sectionKeys. Any other key does
-        // nothing.
-        String key = (String)section.fragment.sectionKeys.get(position);
+        // The key is the one of wap or goods that the ad holds. Any other key does nothing.
+        String key = data.has("wap") ? "wap" : data.has("goods") ? "goods" : "";
         if (key.equals("wap")) {
             JSONObject wap = data.optJSONObject("wap");
             Intent intent = new Intent(section.fragment.mContext, WebViewActivity.class);

@@ -22,6 +22,6 @@ class SpecChooseClickListener implements android.content.DialogInterface.OnClick
         Specs spec = (Specs)fragment.specsList.get(which);
         fragment.productId = ((Specs)fragment.specsList.get(which)).getProduct_id();
         fragment.priceText.setText((new StringBuilder(String.valueOf(fragment.getString(R.string.rmb)))).append(spec.getPrice()).toString());
-        fragment.specText.setText(spec.getSpec());
+        fragment.colorSizeView.setText(spec.getSpec());
     }
 }

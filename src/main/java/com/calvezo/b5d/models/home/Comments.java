@@ -5,6 +5,7 @@ public class Comments {
 	private String content;
 	private String spec;
 	private float rank;
+	private String nick_name;
 
 	public long getCreate_time() {
 		return create_time;
@@ -20,5 +21,9 @@ public class Comments {
 
 	public float getRank() {
 		return rank;
+	}
+
+	public String getNick_name() {
+		return nick_name;
 	}
 }

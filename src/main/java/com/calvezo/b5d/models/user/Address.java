@@ -53,12 +53,24 @@ public class Address implements Serializable {
 		return name;
 	}
 
+	public void setName(String name) {
+		this.name = name;
+	}
+
 	public String getMobile() {
 		return mobile;
 	}
 
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+
 	public String getAddress() {
 		return address;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
 	}
 
 	public String getProvince_name() {

@@ -6,7 +6,7 @@ import com.calvezo.shop.controllers.cart.CartMainFragment.CartListAdapter;
 import com.calvezo.shop.controllers.cart.CartMainFragment.CartListAdapter.ViewHolder;
 
 /**
- * Forwards a tap to productSelect with the row position and its select view. The position is fixed
+ * Forwards a tap to onItemChecked with the row position and its check box. The position is fixed
  * when the listener is created.
  */
 class CartCheckListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ class CartCheckListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.fragment.productSelect(position, holder.selectView);
+        adapter.fragment.onItemChecked(position, holder.itemCheckBox);
     }
 }

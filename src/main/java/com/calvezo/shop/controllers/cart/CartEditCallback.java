@@ -17,15 +17,16 @@ class CartEditCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     /**
-     * Dismisses the dialog, confirms the edit, reloads the cart, then calls switchEditAndDone with
-     * true on the editor menu item.
+     * Dismisses the dialog, confirms the edit, reloads the cart, drops pending quantity edits, then
+     * calls exitEditMode with true on the editor menu item.
      */
     @Override
     public void onSuccess(Object paramObject1, Object paramObject2) {
         dialog.dismiss();
         SystemUtil.showToast(fragment.mContext, R.string.editor_success);
         fragment.loadCarts();
-        fragment.switchEditAndDone(fragment.editorMenuItem, true);
+        fragment.changedNums = null;
+        fragment.exitEditMode(fragment.editorMenuItem, true);
     }
 
     /**

@@ -85,6 +85,8 @@ public class CartMainFragment extends YCBaseFragment implements View.OnClickList
 		listView.setDividerHeight(0);
 		reload();
 		bindListeners();
+		rootView.findViewById(R.id.tvQQLogin).setOnClickListener(this);
+		rootView.findViewById(R.id.tvWeiboLogin).setOnClickListener(this);
 		return rootView;
 	}
 
@@ -237,8 +239,8 @@ public class CartMainFragment extends YCBaseFragment implements View.OnClickList
 			}
 		}
 		// 1026 is the request code from startPricePage. The "price" extra is read here whatever
-		// the result code is.
-		if (requestCode == 1026)
+		// the result code is, when a result came back.
+		if (requestCode == 1026 && data != null)
 		{
 			String temp = data.getStringExtra("price");
 			priceText.setText(getString(R.string.rmb) + temp);
@@ -346,7 +348,7 @@ public class CartMainFragment extends YCBaseFragment implements View.OnClickList
 	 * Outside edit mode, every toggle opens the price page again. This is true even when the last
 	 * item is unchecked, and the id list is then empty.
 	 */
-	private void onItemChecked(int position, CheckBox box)
+	void onItemChecked(int position, CheckBox box)
 	{
 		checkedMap.put(position, box.isChecked());
 		if (!editing)
@@ -437,7 +439,7 @@ public class CartMainFragment extends YCBaseFragment implements View.OnClickList
 		return super.onOptionsItemSelected(item);
 	}
 
-	private void exitEditMode(MenuItem item, boolean cancel)
+	void exitEditMode(MenuItem item, boolean cancel)
 	{
 		buyButton.setVisibility(View.VISIBLE);
 		bottomBar.setVisibility(View.VISIBLE);
@@ -506,6 +508,7 @@ public class CartMainFragment extends YCBaseFragment implements View.OnClickList
 	 */
 	class CartListAdapter extends BaseAdapter
 	{
+		final CartMainFragment fragment = CartMainFragment.this;
 
 		private CartListAdapter()
 		{
@@ -562,7 +565,7 @@ public class CartMainFragment extends YCBaseFragment implements View.OnClickList
 			holder.specText.setText(carts.getSpec());
 			holder.regionText.setText(getString(R.string.region) + carts.getRegion());
 			holder.priceText.setText(getString(R.string.rmb) + carts.getPrice());
-			holder.numText.setText(carts.getNum() + "");
+			holder.numText.setText((changedNums != null && changedNums.containsKey(carts.cart_id) ? changedNums.get(carts.cart_id) : carts.getNum()) + "");
 			holder.lessButton.setOnClickListener(new NumDecreaseListener(this, holder, carts));
 			holder.addButton.setOnClickListener(new NumIncreaseListener(this, holder, carts));
 			convertView.setOnClickListener(new GoodsOpenListener(this, carts));

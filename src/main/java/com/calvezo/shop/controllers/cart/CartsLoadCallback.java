@@ -31,12 +31,14 @@ class CartsLoadCallback implements ICHttpManager.HttpServiceRequestCallBack {
             fragment.setHasOptionsMenu(true);
             fragment.controlLayout.setVisibility(View.VISIBLE);
             fragment.listView.setVisibility(View.VISIBLE);
+            fragment.noProductText.setVisibility(View.GONE);
             JSONObject object = (JSONObject) paramObject2;
             JSONArray jsonArray = object.optJSONArray("carts");
             Gson gson = new Gson();
             fragment.carts = gson.fromJson(jsonArray.toString(), new CartListTypeToken(this).getType());
             // Every position starts unchecked before selectAll runs, so checkedMap must be filled
             // first. Its keys are list positions, not cart ids.
+            fragment.checkedMap.clear();
             for (int i = 0; i < fragment.carts.size(); i++) {
                 fragment.checkedMap.put(i, false);
             }

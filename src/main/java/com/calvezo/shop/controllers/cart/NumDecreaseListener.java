@@ -27,12 +27,12 @@ class NumDecreaseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SystemUtil.numSizeChange(false, holder.numSizeText);
+        SystemUtil.numSizeChange(false, holder.numText);
         if (adapter.fragment.changedNums == null) {
             adapter.fragment.changedNums = new HashMap<Integer, Integer>();
         }
         // The value is read back from the text view, so it must be a plain integer or
         // Integer.valueOf throws. Later clicks overwrite earlier ones.
-        adapter.fragment.changedNums.put(carts.getCart_id(), Integer.valueOf(holder.numSizeText.getText().toString()));
+        adapter.fragment.changedNums.put(carts.getCart_id(), Integer.valueOf(holder.numText.getText().toString()));
     }
 }

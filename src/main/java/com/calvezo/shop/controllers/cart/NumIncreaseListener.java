@@ -26,11 +26,11 @@ class NumIncreaseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SystemUtil.numSizeChange(true, holder.numSizeText);
+        SystemUtil.numSizeChange(true, holder.numText);
         if (adapter.fragment.changedNums == null) {
             adapter.fragment.changedNums = new HashMap<Integer, Integer>();
         }
         // The text must parse as an integer. The map keeps only the latest value for each cart.
-        adapter.fragment.changedNums.put(carts.getCart_id(), Integer.valueOf(holder.numSizeText.getText().toString()));
+        adapter.fragment.changedNums.put(carts.getCart_id(), Integer.valueOf(holder.numText.getText().toString()));
     }
 }

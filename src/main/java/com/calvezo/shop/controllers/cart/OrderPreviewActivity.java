@@ -2,6 +2,8 @@ package com.calvezo.shop.controllers.cart;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +50,7 @@ public class OrderPreviewActivity extends YCBaseFragmentActivity {
     private TextView productNumView;
     private TextView priceView;
     /**
-     * Added to totalPrice in the price row. The shown code never changes it from 0.00.
+     * Added to totalPrice in the price row. PriceEditConfirmListener changes it.
      */
     Double commission = 0.00;
     private TextView commitView;
@@ -224,8 +226,8 @@ public class OrderPreviewActivity extends YCBaseFragmentActivity {
      * 加载收货地址
      */
     private void loadAddresses() {
-        // The response is handled by PreviewAddressCallback.
-        ApiUserCenterRequest.addresses(mContext, new PreviewAddressCallback(this));
+        // The response is handled by AddressLoadCallback.
+        ApiUserCenterRequest.addresses(mContext, new AddressLoadCallback(this));
     }
 
     /**
@@ -233,6 +235,7 @@ public class OrderPreviewActivity extends YCBaseFragmentActivity {
      * fixed values.
      */
     class PreviewAdapter extends BaseAdapter {
+        final OrderPreviewActivity activity = OrderPreviewActivity.this;
 
         @Override
         public int getCount() {
@@ -306,6 +309,20 @@ public class OrderPreviewActivity extends YCBaseFragmentActivity {
                     if (remark != null) {
                         editText.setText(remark);
                     }
+                    editText.addTextChangedListener(new TextWatcher() {
+                        @Override
+                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                        }
+
+                        @Override
+                        public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        }
+
+                        @Override
+                        public void afterTextChanged(Editable s) {
+                            remark = s.toString();
+                        }
+                    });
                 } else if (target.contains("price")) {
                     view = LayoutInflater.from(mContext).inflate(R.layout.list_item_order_price, null);
                     TextView productPrice = (TextView) view.findViewById(R.id.tvProductForOrder);
@@ -317,7 +334,7 @@ public class OrderPreviewActivity extends YCBaseFragmentActivity {
                     // also written to the footer.
                     Double price = (commission + Double.parseDouble("" + String.valueOf(totalPrice)));
                     allPrice.setText("" + price);
-                    priceView.setText("" + price);
+                    priceView.setText("￥" + price);
                 }
             } else if (object.getClass().getName().equals(Carts.class.getName())) {
                 view = LayoutInflater.from(mContext).inflate(R.layout.list_item_order, null);
@@ -331,26 +348,7 @@ public class OrderPreviewActivity extends YCBaseFragmentActivity {
                 final TextView commissionPrice =(TextView) view.findViewById(R.id.tvCommissionPrice);
                 commissionPrice.setText(""+cart.getPriceCommission());
                 Button btnCommission = (Button) view.findViewById(R.id.btnCommissionPriceSet);
-                btnCommission.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        String priceComm= commissionPrice.getText().toString();
-                        // Empty text is ignored, so the fee keeps its previous value.
-                        if(priceComm.length()!=0){
-                            cart.setPriceCommission(priceComm);
-                            JSONObject commPrice = new JSONObject();
-                            try {
-                                commPrice = cartIdsArray.getJSONObject(cartIdsArray.length()-1);
-                                commPrice.put("fee",priceComm);
-                                Carts cart1 =(Carts) items.get(position);
-                                cart1.setPriceCommission(priceComm);
-                                adapter.notifyDataSetChanged();
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    }
-                });
+                btnCommission.setOnClickListener(new PriceEditClickListener(this, commissionPrice, cart, position));
                 ImageLoader.getInstance().displayImage(cart.getPic(), imageView);
                 textTitle.setText(cart.getTitle());
                 textRegion.setText(getString(R.string.countries) + cart.getRegion());

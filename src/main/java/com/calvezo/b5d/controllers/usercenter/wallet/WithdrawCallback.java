@@ -21,6 +21,7 @@ class WithdrawCallback implements ICHttpManager.HttpServiceRequestCallBack {
     @Override
     public void onSuccess(Object statusCode, Object response) {
 
+        dialog.dismiss();
         // WalletActivity checks for 1025 to reload the balance, so change both together. finish
         // then returns to that screen.
         activity.setResult(1025);

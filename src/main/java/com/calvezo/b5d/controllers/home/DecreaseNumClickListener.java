@@ -1,0 +1,19 @@
+package com.calvezo.b5d.controllers.home;
+
+import android.view.View;
+
+import com.calvezo.b5d.utils.SystemUtil;
+
+class DecreaseNumClickListener implements android.view.View.OnClickListener
+{
+    final GoodsInfoActivity.HotDetailFragment fragment;
+
+    DecreaseNumClickListener( GoodsInfoActivity.HotDetailFragment hotdetailfragment){
+    	fragment = hotdetailfragment;
+    }
+
+    public void onClick(View view)
+    {
+        SystemUtil.numSizeChange(false, fragment.numView);
+    }
+}
