@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.R;
 import com.calvezo.b5d.service.ICHttpManager;
@@ -34,7 +35,7 @@ class AntGoListCallback implements ICHttpManager.HttpServiceRequestCallBack {
         // A null or empty-string body counts as no orders: the list is cleared and a null-data
         // text becomes the empty view.
         if(obj1 != null && !"".equals(obj1)) {
-            ((JSONObject)obj1).optInt("total_count");
+            int totalCount = ((JSONObject)obj1).optInt("total_count");
             JSONArray jsonArray = ((JSONObject)obj1).optJSONArray("orders");
             // Page 0 replaces the list; later pages append to it.
             if(fragment.pageIndex == 0 ) fragment.orderList.clear();
@@ -49,6 +50,9 @@ class AntGoListCallback implements ICHttpManager.HttpServiceRequestCallBack {
             }
             fragment.refreshAdapter();
             SystemUtil.hidRefresh(fragment.refreshListView);
+            // Pull-up stays on only while the server holds more orders than are shown.
+            fragment.refreshListView.setMode(totalCount > fragment.orderList.size() ?
+                    PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_START);
 
         } else {
             fragment.orderList.clear();

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.R;
-import com.calvezo.b5d.models.Member;
 import com.calvezo.b5d.utils.FilesUtil;
 import com.calvezo.b5d.utils.SystemUtil;
 
@@ -26,7 +25,7 @@ class AddCollectionClickListener implements android.view.View.OnClickListener
         // Uses the same key form as removal, e.g. goods42; putting the same goods again overwrites
         // its entry.
         fragment.collectionMap.put((new StringBuilder("goods")).append(fragment.goodsId).toString(), fragment.carts);
-        FilesUtil.saveToFile(fragment.collectionMap, (new StringBuilder(String.valueOf(Constants.App.file_name_collection))).append(Member.getInstance(fragment.mContext).userId).toString());
+        FilesUtil.saveToFile(fragment.collectionMap, (new StringBuilder(String.valueOf(Constants.App.file_name_collection))).append(fragment.userId).toString());
         fragment.collectionView.setVisibility(View.GONE);
         fragment.collectionStatusView.setVisibility(View.VISIBLE);
         SystemUtil.showToast(fragment.mContext, R.string.collection_success);

@@ -136,6 +136,22 @@ public class GoodsInfoActivity extends YCBaseFragmentActivity {
         }
 
 
+        /**
+         * A login on the way (LoginDialogClickListener) changes the member, and so the collection
+         * file the buttons show and change.
+         */
+        @Override
+        public void onResume() {
+            super.onResume();
+            if (Member.getInstance(mContext).userId != userId) {
+                userId = Member.getInstance(mContext).userId;
+                collectionMap = (HashMap<String, Object>) FilesUtil.getFileObj(Constants.App.file_name_collection + userId);
+                boolean collected = collectionMap != null && collectionMap.containsKey("goods" + goodsId);
+                collectionView.setVisibility(collected ? View.GONE : View.VISIBLE);
+                collectionStatusView.setVisibility(collected ? View.VISIBLE : View.GONE);
+            }
+        }
+
         @Override
         public void onDestroy() {
             super.onDestroy();

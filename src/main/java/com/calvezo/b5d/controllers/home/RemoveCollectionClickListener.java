@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.R;
-import com.calvezo.b5d.models.Member;
 import com.calvezo.b5d.utils.FilesUtil;
 import com.calvezo.b5d.utils.SystemUtil;
 
@@ -23,7 +22,7 @@ class RemoveCollectionClickListener implements android.view.View.OnClickListener
     public void onClick(View view)
     {
         fragment.collectionMap.remove((new StringBuilder("goods")).append(fragment.goodsId).toString());
-        FilesUtil.saveToFile(fragment.collectionMap, (new StringBuilder(String.valueOf(Constants.App.file_name_collection))).append(Member.getInstance(fragment.mContext).userId).toString());
+        FilesUtil.saveToFile(fragment.collectionMap, (new StringBuilder(String.valueOf(Constants.App.file_name_collection))).append(fragment.userId).toString());
         // The buttons swap back so only the collect button is visible.
         fragment.collectionView.setVisibility(View.VISIBLE);
         fragment.collectionStatusView.setVisibility(View.GONE);

@@ -165,6 +165,9 @@ public class AntGoTest {
 
 		pullUp(activity, R.id.pullToRefreshAntGoList);
 		waitFor(() -> rows(list) == 12);
+		// Everything is shown: pulling up (which would load an empty page) is off, pulling down stays.
+		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START,
+				((PullToRefreshListView) activity.findViewById(R.id.pullToRefreshAntGoList)).getMode());
 	}
 
 	@Test

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ public class GoodsInfoActivityTest {
 	ShopServer server;
 	GoodsInfoActivity activity;
 	GoodsInfoActivity.HotDetailFragment detail;
+	ActivityController<GoodsInfoActivity> controller;
 
 	@Before
 	public void setUp() throws Exception {
@@ -52,7 +54,8 @@ public class GoodsInfoActivityTest {
 	}
 
 	private void open(Intent intent) {
-		activity = Robolectric.buildActivity(GoodsInfoActivity.class, intent.putExtra("goods_id", "1")).setup().get();
+		controller = Robolectric.buildActivity(GoodsInfoActivity.class, intent.putExtra("goods_id", "1")).setup();
+		activity = controller.get();
 		detail = activity.hotDetailFragment;
 		waitFor(() -> detail.goods != null);
 	}
@@ -99,6 +102,7 @@ public class GoodsInfoActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
+		shadowOf(activity).clearNextStartedActivities();
 		ShopTestSupport.login(server);
 		click(R.id.tvAdd);
 		click(R.id.btnAddCart);
@@ -114,7 +118,7 @@ public class GoodsInfoActivityTest {
 	}
 
 	@Test
-	public void collectingKeepsTheGoodsInTheCollectionFile() {
+	public void collectingKeepsTheGoodsInTheMembersCollectionFile() throws Exception {
 		open(new Intent());
 		click(R.id.tvCollection);
 		HashMap<?, ?> collection = (HashMap<?, ?>) FilesUtil.getFileObj(Constants.App.file_name_collection + "-1");
@@ -128,6 +132,16 @@ public class GoodsInfoActivityTest {
 		collection = (HashMap<?, ?>) FilesUtil.getFileObj(Constants.App.file_name_collection + "-1");
 		assertFalse(collection.containsKey("goods1"));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.tvCollection).getVisibility());
+
+		// Logging in on the way switches to the member's own file.
+		click(R.id.tvCollection);
+		controller.pause();
+		ShopTestSupport.login(server);
+		controller.resume();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.tvCollection).getVisibility());
+		click(R.id.tvCollection);
+		collection = (HashMap<?, ?>) FilesUtil.getFileObj(Constants.App.file_name_collection + "1");
+		assertEquals(1, collection.size());
 	}
 
 	@Test

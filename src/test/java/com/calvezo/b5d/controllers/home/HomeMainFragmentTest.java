@@ -22,6 +22,8 @@ import com.calvezo.b5d.models.cart.Carts;
 import com.calvezo.stubserver.ShopServer;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +79,14 @@ public class HomeMainFragmentTest {
 		assertEquals("资生堂防晒霜", goodsName(goodsOf(row(0)), 0));
 		ListView regions = (ListView) home.rootView.findViewById(R.id.gvRegionMain);
 		assertEquals(4, regions.getAdapter().getCount());
+
+		home.listView.setSelection(3);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertTrue(home.listView.getFirstVisiblePosition() >= home.listView.getHeaderViewsCount());
+		home.backTopButton.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		// Back to the banner header.
+		assertTrue(home.listView.getFirstVisiblePosition() < home.listView.getHeaderViewsCount());
 
 		regions.performItemClick(null, 2, 0);
 		assertEquals("2", home.countryId);
