@@ -425,6 +425,14 @@ public class HomeMainFragment extends YCBaseFragment {
             // A new inner adapter on every bind, so a recycled row shows this category's goods
             // rather than the previous ones.
             holder.goodsList.setAdapter(new GridAdapterMainItem(goods));
+            // A list inside a list row is measured one item high: give it the height of all items.
+            int height = 0;
+            for (int i = 0; i < goods.size(); i++) {
+                View item = holder.goodsList.getAdapter().getView(i, null, holder.goodsList);
+                item.measure(0, 0);
+                height += item.getMeasuredHeight() + holder.goodsList.getDividerHeight();
+            }
+            holder.goodsList.getLayoutParams().height = height;
             // The listener gets the raw JSON array, which has the same order as the parsed goods
             // list above.
             holder.goodsList.setOnItemClickListener(new HomeGoodsItemClickListener(this, goodsArray));

@@ -175,12 +175,12 @@ public class MyTaskTest {
 
 	@Test
 	public void taskGoodsPageByOffsetAndTheHistoryOpensAnOrder() {
+		TaskGoodsFragment fragment = goods(2);
 		for (int i = 0; i < 9; i++) {
 			JsonObject copy = order("9101").deepCopy();
 			copy.addProperty("order_id", String.valueOf(9200 + i));
 			server.store.list("orders").add(copy);
 		}
-		TaskGoodsFragment fragment = page(1);
 		fragment.pageIndex = 0;
 		fragment.loadGoods();
 		ShopTestSupport.waitFor(() -> fragment.goodsList.size() == 10);

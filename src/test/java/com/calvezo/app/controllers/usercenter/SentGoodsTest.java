@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -50,7 +51,8 @@ public class SentGoodsTest {
 		TextView company = activity.findViewById(R.id.tvExpressCompanySentGoods);
 		long now = SystemClock.uptimeMillis();
 		company.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		ShopTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShopTestSupport.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
+				&& ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("选择快递公司", shadowOf(picker).getTitle().toString());
 		shadowOf(picker).clickOnItem(position);

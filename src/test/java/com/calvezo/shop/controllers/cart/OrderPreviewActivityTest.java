@@ -185,8 +185,8 @@ public class OrderPreviewActivityTest {
 		assertEquals("address", row(activity, 0).getTag());
 		int orders = server.store.list("orders").size();
 		activity.findViewById(R.id.tvMarketOrderCommit).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("请选择收货地址", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "请选择收货地址".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 		assertEquals(orders, server.store.list("orders").size());
 		assertEquals(2, server.store.list("carts").size());
 	}

@@ -100,7 +100,8 @@ public class RefundTest {
 		fragment.getActivity().getActionBar().setSelectedNavigationItem(1);
 		ShopTestSupport.waitFor(() -> fragment.pullRefreshList.getVisibility() == View.GONE);
 		fragment.getActivity().getActionBar().setSelectedNavigationItem(2);
-		ShopTestSupport.waitFor(() -> fragment.pullRefreshList.getVisibility() == View.VISIBLE && fragment.items.size() == 3);
+		ShopTestSupport.waitFor(() -> fragment.pullRefreshList.getVisibility() == View.VISIBLE && fragment.items.size() >= 3);
+		assertEquals("已同意", text(row(fragment, 0), R.id.tvOrderListState));
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -122,7 +123,7 @@ public class WalletTest {
 
 		f.findViewById(R.id.tvChooseBankForWithdraw).performClick();
 		ShopTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems() != null);
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(3, shadowOf(picker).getItems().length);
 		shadowOf(picker).clickOnItem(1);
