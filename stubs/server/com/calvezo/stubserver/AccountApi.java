@@ -107,7 +107,9 @@ class AccountApi {
 			JsonObject urls = new JsonObject();
 			for (Map.Entry<String, String> p : r.params.entrySet()) {
 				if (p.getValue().startsWith("file:")) {
-					urls.addProperty(p.getKey(), server.baseUrl() + "uploads/" + System.nanoTime() + "_" + p.getValue().substring(5));
+					String path = "uploads/" + System.nanoTime() + "_" + p.getValue().substring(5);
+					store.uploads.put(path, r.files.get(p.getKey()));
+					urls.addProperty(p.getKey(), server.baseUrl() + path);
 				}
 			}
 			return urls;

@@ -195,6 +195,6 @@ class HomeApi {
 	private static JsonObject pageOf(JsonArray items, ShopServer.Request r, String key) {
 		java.util.Map<String, String> params = new java.util.HashMap<>(r.params);
 		params.put("page_index", String.valueOf(r.getInt("page_index", 0) * r.getInt("page_size", 10)));
-		return ShopServer.page(items, new ShopServer.Request(params, r.userId), key);
+		return ShopServer.page(items, new ShopServer.Request(params, r.files, r.userId), key);
 	}
 }

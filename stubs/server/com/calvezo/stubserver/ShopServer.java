@@ -41,10 +41,13 @@ public class ShopServer {
 	/** The request's parameters and, where its session_id is known, the member's user id. */
 	public static class Request {
 		public final Map<String, String> params;
+		/** The bytes of each file part, by its parameter name. */
+		public final Map<String, byte[]> files;
 		public final Integer userId;
 
-		Request(Map<String, String> params, Integer userId) {
+		Request(Map<String, String> params, Map<String, byte[]> files, Integer userId) {
 			this.params = params;
+			this.files = files;
 			this.userId = userId;
 		}
 
@@ -123,12 +126,24 @@ public class ShopServer {
 		JsonObject reply = new JsonObject();
 		try {
 			String api = exchange.getRequestURI().getPath().replaceFirst("^/", "");
+			byte[] upload;
+			synchronized (store) {
+				upload = store.uploads.get(api);
+			}
+			if (upload != null) {
+				exchange.sendResponseHeaders(200, upload.length);
+				try (OutputStream os = exchange.getResponseBody()) {
+					os.write(upload);
+				}
+				return;
+			}
 			Map<String, String> params = new LinkedHashMap<>();
+			Map<String, byte[]> files = new HashMap<>();
 			parseForm(exchange.getRequestURI().getRawQuery(), params);
 			byte[] body = readAll(exchange.getRequestBody());
 			String type = exchange.getRequestHeaders().getFirst("Content-Type");
 			if (type != null && type.startsWith("multipart/form-data")) {
-				parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params);
+				parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params, files);
 			} else {
 				parseForm(new String(body, StandardCharsets.UTF_8), params);
 			}
@@ -138,7 +153,7 @@ public class ShopServer {
 			}
 			Object data;
 			synchronized (store) {
-				data = endpoint.handle(new Request(params, store.sessionUser(params.get("session_id"))));
+				data = endpoint.handle(new Request(params, files, store.sessionUser(params.get("session_id"))));
 			}
 			reply.addProperty("code", 0);
 			reply.add("data", data == null ? JsonNull.INSTANCE : gson.toJsonTree(data));
@@ -172,8 +187,9 @@ public class ShopServer {
 		}
 	}
 
-	/** Text parts keep their value; a file part is kept as "file:" and its name. */
-	private static void parseMultipart(byte[] body, String boundary, Map<String, String> params) {
+	/** Text parts keep their value; a file part is kept as "file:" and its name, its bytes in files. */
+	private static void parseMultipart(byte[] body, String boundary, Map<String, String> params,
+			Map<String, byte[]> files) {
 		String text = new String(body, StandardCharsets.ISO_8859_1);
 		for (String part : text.split("--" + boundary)) {
 			int head = part.indexOf("\r\n\r\n");
@@ -183,10 +199,13 @@ public class ShopServer {
 			}
 			String key = part.substring(name + 6, part.indexOf('"', name + 6));
 			int file = part.indexOf("filename=\"");
-			String value = file >= 0 && file < head ? "file:" + part.substring(file + 10, part.indexOf('"', file + 10))
-					: new String(part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1),
-							StandardCharsets.UTF_8);
-			params.put(key, value);
+			byte[] content = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+			if (file >= 0 && file < head) {
+				files.put(key, content);
+				params.put(key, "file:" + part.substring(file + 10, part.indexOf('"', file + 10)));
+			} else {
+				params.put(key, new String(content, StandardCharsets.UTF_8));
+			}
 		}
 	}
 

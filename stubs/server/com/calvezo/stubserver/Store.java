@@ -1,5 +1,5 @@
 // The replacement shop server's in-memory store: the lists of stubs/server/seed.json, the
-// sessions it gave out and the SMS codes it issued.
+// sessions it gave out, the SMS codes it issued and the files uploaded to it.
 package com.calvezo.stubserver;
 
 import com.google.gson.JsonArray;
@@ -20,6 +20,8 @@ public class Store {
 	public final JsonObject data;
 	private final Map<String, Integer> sessions = new HashMap<>();
 	private final Map<String, String> smsCodes = new HashMap<>();
+	/** Uploaded files by their path on the server ("uploads/..."). */
+	final Map<String, byte[]> uploads = new HashMap<>();
 
 	private Store(JsonObject data) {
 		this.data = data;

@@ -96,8 +96,4 @@ public class Address implements Serializable {
 	public void setArea_name(String area_name) {
 		this.area_name = area_name;
 	}
-
-	public boolean getIs_default() {
-		return is_default;
-	}
 }
