@@ -9,19 +9,10 @@ public class Platform {
 
 	public static final int ACTION_USER_INFOR = 8;
 
-	private final String name;
 	private final PlatformDb db = new PlatformDb();
 	private PlatformActionListener listener;
 	private String nextUserId;
 	private String nextToken;
-
-	protected Platform(String name) {
-		this.name = name;
-	}
-
-	public String getName() {
-		return name;
-	}
 
 	public PlatformDb getDb() {
 		return db;

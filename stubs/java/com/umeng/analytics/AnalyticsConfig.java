@@ -1,11 +1,8 @@
-// Stand-in for Umeng analytics' settings (not served here): keeps the channel it is given.
+// Stand-in for Umeng analytics' settings (not served here): records nothing.
 package com.umeng.analytics;
 
 public class AnalyticsConfig {
 
-	private static String channel;
-
 	public static void setChannel(String value) {
-		channel = value;
 	}
 }

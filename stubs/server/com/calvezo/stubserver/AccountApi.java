@@ -196,7 +196,7 @@ class AccountApi {
 		m.addProperty("username", username);
 		m.addProperty("nickname", "用户" + id);
 		m.addProperty("head", "");
-		m.addProperty("qrcode", "");
+		m.addProperty("qrcode", store.baseUrl + "qrcode/" + id + ".png");
 		store.list("members").add(m);
 		return m;
 	}

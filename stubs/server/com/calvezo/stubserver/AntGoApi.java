@@ -1,4 +1,4 @@
-// The replacement shop server's AntGo endpoints (see shared/gaps): each answers from the request and the store.
+// The replacement shop server's AntGo endpoints: each answers from the request and the store.
 // A valid code of "auth_codes" authorizes the member (list "auths") for its markets; an authorized
 // member sees the orders of other shoppers waiting for a buyer (statusdetail "2") and can take them.
 package com.calvezo.stubserver;

@@ -1,4 +1,4 @@
-// The replacement shop server's Cart endpoints (see shared/gaps): each answers from the request and the store.
+// The replacement shop server's Cart endpoints: each answers from the request and the store.
 // Cart rows live in list "carts" (ApiCart/addCart of HomeApi adds them); an order made from them goes to "orders".
 package com.calvezo.stubserver;
 
@@ -7,9 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -159,11 +156,6 @@ class CartApi {
 	private static String signedPayString(JsonObject order) {
 		String content = "partner=\"2088000000000000\"&out_trade_no=\"" + order.get("order_id").getAsString()
 				+ "\"&subject=\"AntGo\"&total_fee=\"" + order.get("total_amount").getAsString() + "\"";
-		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest(content.getBytes(StandardCharsets.UTF_8));
-			return content + "&sign=\"" + String.format("%032x", new BigInteger(1, digest)) + "\"&sign_type=\"MD5\"";
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+		return content + "&sign=\"" + AccountApi.md5(content) + "\"&sign_type=\"MD5\"";
 	}
 }

@@ -1,4 +1,4 @@
-// The replacement shop server's Home endpoints (see shared/gaps): each answers from the request and the store.
+// The replacement shop server's Home endpoints: each answers from the request and the store.
 // Goods (with their specs), categories, countries, ads and goods comments are seeded; cart rows go to list "carts".
 package com.calvezo.stubserver;
 

@@ -1,4 +1,4 @@
-// The replacement shop server's Order endpoints (see shared/gaps): each answers from the request and the store.
+// The replacement shop server's Order endpoints: each answers from the request and the store.
 // Orders live in "orders" (user_id = shopper); a task is an order whose buyer_id is the member who took it
 // (ApiBuyer/addTask), with mark_status on the order or on its goods. Couriers: "expresses", tracking: "express_traces".
 package com.calvezo.stubserver;

@@ -1,6 +1,8 @@
 // Replacement of the shop's backend (the real one cannot be had): a small HTTP server on this
 // machine that answers the app's "ApiX/y" requests from an in-memory store seeded from seed.json.
 // A reply is {code:0, data} or {code, detail, message}; session_id (from a login) names the member.
+// It also serves the pictures its links name: uploads, a plain placeholder for each seed picture
+// ("img/...") and each member's QR code ("qrcode/<user_id>.png", drawn with zxing).
 package com.calvezo.stubserver;
 
 import com.google.gson.Gson;
@@ -8,9 +10,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,6 +30,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class ShopServer {
 
@@ -85,10 +98,11 @@ public class ShopServer {
 	private final HttpServer http;
 	private final Map<String, Endpoint> endpoints = new HashMap<>();
 	private static final Gson gson = new Gson();
+	private static final Pattern QR_PATH = Pattern.compile("qrcode/(\\d+)\\.png");
 
 	private ShopServer(int port) throws IOException {
-		store = Store.seeded();
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		store = Store.seeded(baseUrl());
 		http.createContext("/", this::serve);
 		AccountApi.register(this);
 		HomeApi.register(this);
@@ -128,7 +142,7 @@ public class ShopServer {
 			String api = exchange.getRequestURI().getPath().replaceFirst("^/", "");
 			byte[] upload;
 			synchronized (store) {
-				upload = store.uploads.get(api);
+				upload = store.uploads.containsKey(api) ? store.uploads.get(api) : picture(api);
 			}
 			if (upload != null) {
 				exchange.sendResponseHeaders(200, upload.length);
@@ -172,6 +186,38 @@ public class ShopServer {
 		try (OutputStream os = exchange.getResponseBody()) {
 			os.write(out);
 		}
+	}
+
+	/** The placeholder of a seed picture or the QR code of a member, as PNG; null for other paths. */
+	private byte[] picture(String path) throws IOException {
+		BufferedImage image;
+		Matcher qr = QR_PATH.matcher(path);
+		if (path.startsWith("img/")) {
+			// One plain colour a picture, so that pictures can be told apart.
+			image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+			Graphics2D g = image.createGraphics();
+			g.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 256f, 0.3f, 0.9f));
+			g.fillRect(0, 0, 200, 200);
+			g.dispose();
+		} else if (qr.matches() && store.find("members", "user_id", qr.group(1)) != null) {
+			BitMatrix code;
+			try {
+				code = new QRCodeWriter().encode(qr.group(1), BarcodeFormat.QR_CODE, 200, 200);
+			} catch (WriterException e) {
+				throw new IOException(e);
+			}
+			image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
+			for (int y = 0; y < code.getHeight(); y++) {
+				for (int x = 0; x < code.getWidth(); x++) {
+					image.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
+				}
+			}
+		} else {
+			return null;
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", out);
+		return out.toByteArray();
 	}
 
 	private static void parseForm(String text, Map<String, String> params) {

@@ -1,5 +1,6 @@
 // The replacement shop server's in-memory store: the lists of stubs/server/seed.json, the
-// sessions it gave out, the SMS codes it issued and the files uploaded to it.
+// sessions it gave out, the SMS codes it issued and the files uploaded to it. The seed's links
+// start with {base}, the server's own address.
 package com.calvezo.stubserver;
 
 import com.google.gson.JsonArray;
@@ -18,19 +19,22 @@ import java.util.UUID;
 public class Store {
 
 	public final JsonObject data;
+	/** The server's address, ending in "/". */
+	final String baseUrl;
 	private final Map<String, Integer> sessions = new HashMap<>();
 	private final Map<String, String> smsCodes = new HashMap<>();
 	/** Uploaded files by their path on the server ("uploads/..."). */
 	final Map<String, byte[]> uploads = new HashMap<>();
 
-	private Store(JsonObject data) {
+	private Store(JsonObject data, String baseUrl) {
 		this.data = data;
+		this.baseUrl = baseUrl;
 	}
 
-	/** A store holding a fresh copy of seed.json (read from the project root). */
-	static Store seeded() throws IOException {
+	/** A store holding a fresh copy of seed.json (read from the project root), its links on baseUrl. */
+	static Store seeded(String baseUrl) throws IOException {
 		String text = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
-		return new Store(JsonParser.parseString(text).getAsJsonObject());
+		return new Store(JsonParser.parseString(text.replace("{base}", baseUrl)).getAsJsonObject(), baseUrl);
 	}
 
 	/** The list stored under key, made empty when there is none. */

@@ -1,4 +1,4 @@
-// The replacement shop server's Wallet endpoints (see shared/gaps): each answers from the request and the store.
+// The replacement shop server's Wallet endpoints: each answers from the request and the store.
 package com.calvezo.stubserver;
 
 import com.google.gson.JsonArray;
@@ -44,7 +44,8 @@ class WalletApi {
 			if ("1".equals(r.get("type"))) {
 				record.addProperty("alipay_id", r.require("alipay_id", "请输入支付宝账号"));
 			} else {
-				record.addProperty("bank_id", r.require("bank_id", "请选择银行"));
+				// A bank withdrawal's bank_id is the card number, as alipay_id is the Alipay account.
+				record.addProperty("bank_id", r.require("bank_id", "请输入银行卡号"));
 				record.addProperty("bank_name", r.require("bank_name", "请选择银行"));
 			}
 			record.addProperty("money", money.setScale(2, RoundingMode.HALF_UP).toPlainString());

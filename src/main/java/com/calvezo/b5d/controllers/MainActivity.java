@@ -15,8 +15,8 @@ import com.calvezo.shop.controllers.cart.CartMainFragment;
 
 /**
  * The launcher: a tab bar with Home, AntGo, Cart and User. Each tab's fragment is added once and
- * shown while its tab is selected; tab changes are passed on to the fragments that listen for
- * them.
+ * attached while its tab is selected, so it builds its view anew each time it is shown; tab
+ * changes are passed on to the fragments that listen for them.
  */
 public class MainActivity extends YCBaseFragmentActivity implements TabHost.OnTabChangeListener {
 
@@ -46,9 +46,7 @@ public class MainActivity extends YCBaseFragmentActivity implements TabHost.OnTa
 							return new View(MainActivity.this);
 						}
 					}));
-			if (fragments[i] != null) {
-				transaction.add(R.id.realtabcontent, fragments[i], tabTags[i]);
-			}
+			transaction.add(R.id.realtabcontent, fragments[i], tabTags[i]).detach(fragments[i]);
 		}
 		transaction.commit();
 		getSupportFragmentManager().executePendingTransactions();
@@ -60,16 +58,14 @@ public class MainActivity extends YCBaseFragmentActivity implements TabHost.OnTa
 	public void onTabChanged(String tabId) {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		for (int i = 0; i < fragments.length; i++) {
-			if (fragments[i] == null) {
-				continue;
-			}
 			if (tabTags[i].equals(tabId)) {
-				transaction.show(fragments[i]);
+				transaction.attach(fragments[i]);
 			} else {
-				transaction.hide(fragments[i]);
+				transaction.detach(fragments[i]);
 			}
 		}
 		transaction.commit();
+		getSupportFragmentManager().executePendingTransactions();
 		for (Fragment fragment : fragments) {
 			if (fragment instanceof TabHost.OnTabChangeListener) {
 				((TabHost.OnTabChangeListener) fragment).onTabChanged(tabId);

@@ -56,10 +56,6 @@ public class MarketItem implements Serializable {
 			return pic;
 		}
 
-		public void setPic(String pic) {
-			this.pic = pic;
-		}
-
 		public String getName() {
 			return name;
 		}
@@ -68,20 +64,12 @@ public class MarketItem implements Serializable {
 			return region;
 		}
 
-		public void setRegion(String region) {
-			this.region = region;
-		}
-
 		public String getLocal_price() {
 			return local_price;
 		}
 
 		public String getPrice() {
 			return price;
-		}
-
-		public void setPrice(String price) {
-			this.price = price;
 		}
 	}
 }

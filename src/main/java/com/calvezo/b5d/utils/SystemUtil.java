@@ -253,11 +253,9 @@ public class SystemUtil {
         String text;
         if (json == null || "".equals(json)) {
             text = "暂无数据！";
-        } else if (json instanceof JSONObject) {
+        } else {
             JSONObject jsonObject = (JSONObject) json;
             text = jsonObject.optString("detail");
-        } else {
-            text = json.toString();
         }
         SystemUtil.showAlert(context, null, text, "确定", null);
     }

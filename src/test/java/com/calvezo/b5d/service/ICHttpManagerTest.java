@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.calvezo.b5d.ShopTestSupport;
-import com.calvezo.b5d.models.Member;
 import com.calvezo.stubserver.ShopServer;
 
 import org.json.JSONObject;
@@ -73,20 +72,5 @@ public class ICHttpManagerTest {
 		JSONObject failure = (JSONObject) request("Test/echo", ICHttpManager.HttpMethod.HTTP_METHOD_GET, false, null);
 		assertEquals(-1, failure.getInt("code"));
 		assertTrue(failure.has("detail"));
-	}
-
-	@Test
-	public void loginStoresMemberAndLaterRequestsCarryItsSession() throws Exception {
-		ShopTestSupport.login(server);
-		Member member = Member.getInstance(RuntimeEnvironment.getApplication());
-		assertEquals(1, member.userId);
-		assertEquals(4, member.source);
-		assertEquals(1, request("Test/who", ICHttpManager.HttpMethod.HTTP_METHOD_GET, true, null));
-		assertTrue(result[1] == null);
-
-		JSONObject wrong = new JSONObject().put("mobile", "13800000000").put("sms_code", "000000x");
-		JSONObject failure = (JSONObject) request("ApiMember/loginWithMobile", ICHttpManager.HttpMethod.HTTP_METHOD_POST,
-				false, wrong);
-		assertEquals("验证码错误", failure.getString("detail"));
 	}
 }

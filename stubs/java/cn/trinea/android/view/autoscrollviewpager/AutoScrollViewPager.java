@@ -13,12 +13,9 @@ import android.view.MotionEvent;
 
 public class AutoScrollViewPager extends ViewPager {
 
-	public static final int SLIDE_BORDER_MODE_NONE = 0;
-	public static final int SLIDE_BORDER_MODE_CYCLE = 1;
 	public static final int SLIDE_BORDER_MODE_TO_PARENT = 2;
 
 	private long interval = 1500;
-	private int slideBorderMode = SLIDE_BORDER_MODE_NONE;
 	private boolean stopScrollWhenTouch = true;
 	private boolean autoScroll = false;
 	private boolean stoppedByTouch = false;
@@ -45,16 +42,12 @@ public class AutoScrollViewPager extends ViewPager {
 		this.interval = interval;
 	}
 
+	/** ViewPager's own handling of a swipe past the first or last page stands for every mode. */
 	public void setSlideBorderMode(int mode) {
-		slideBorderMode = mode;
 	}
 
 	public void setStopScrollWhenTouch(boolean stop) {
 		stopScrollWhenTouch = stop;
-	}
-
-	public boolean isCycle() {
-		return slideBorderMode == SLIDE_BORDER_MODE_CYCLE;
 	}
 
 	public void startAutoScroll() {

@@ -16,7 +16,9 @@ import com.calvezo.b5d.utils.SystemUtil;
 
 import java.util.ArrayList;
 
-// 查看物流: the tracking steps of one parcel
+/**
+ * Shows the tracking steps of one parcel.
+ */
 public class CheckCourierActivity extends YCBaseFragmentActivity {
 	ListView courierListView;
 	ArrayList<Express> courierList = new ArrayList<Express>();

@@ -28,11 +28,13 @@ class ExpressListCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
     @Override
     public void onFailure(Object paramObject1, Object paramObject2) {
+        // This failure reads the payload's "message" field, while SentGoodsResultCallback reads
+        // "detail".
         String str = null;
         this.dialog.dismiss();
         this.activity.setResult(1);
         if (paramObject2 != null)
-            str = ((JSONObject) paramObject2).optString("detail");
+            str = ((JSONObject) paramObject2).optString("message");
         SystemUtil.showAlert(this.activity.mContext, this.activity.getString(R.string.error_get_message_failed), str);
     }
     @Override

@@ -61,7 +61,7 @@ public class LoginActivity extends YCBaseFragmentActivity {
 		EditText mobileEdit, codeEdit;
 		Button submitButton;
 		TextView getCodeView;
-		int loginType, countdown;
+		int countdown;
 		Handler handler;
 		Timer timer;
 		CheckBox buyCheckBox, userCheckBox;

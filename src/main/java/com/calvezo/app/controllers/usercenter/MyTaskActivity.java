@@ -12,7 +12,9 @@ import com.calvezo.b5d.R;
 import com.calvezo.b5d.controllers.base.YCBaseFragmentActivity;
 import com.viewpagerindicator.TitlePageIndicator;
 
-// 我的任务: task orders and task goods pages; the menu opens the history
+/**
+ * The member's tasks: task orders and task goods pages; the menu opens the history.
+ */
 public class MyTaskActivity extends YCBaseFragmentActivity {
 
 	@Override

@@ -10,7 +10,9 @@ import com.calvezo.b5d.controllers.base.YCBaseFragmentActivity;
 import com.calvezo.b5d.service.APIBuyerRequest;
 import com.calvezo.b5d.utils.SystemUtil;
 
-// 放弃任务: pick a reason (the last one is typed), then ApiBuyer/releaseTask
+/**
+ * Releases a task: pick a reason (the last one is typed), then ApiBuyer/releaseTask.
+ */
 public class MyTaskCancelReasonActivity extends YCBaseFragmentActivity {
 	/** Row of the cancel_reason array, -1 until one is picked. */
 	int selectedReason = -1;

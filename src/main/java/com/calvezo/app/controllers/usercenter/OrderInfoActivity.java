@@ -22,7 +22,9 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-// 订单详情界面: rows built by OrderInfoLoadCallback (marker strings and wrapped goods)
+/**
+ * Order details, in rows built by OrderInfoLoadCallback (marker strings and wrapped goods).
+ */
 public class OrderInfoActivity extends YCBaseFragmentActivity {
 	JSONObject orderJson;
 	ArrayList<Object> items = new ArrayList<Object>();

@@ -27,9 +27,9 @@ class PhoneLoginDialogClickListener implements View.OnClickListener {
         this.fragment.mobileEdit = (EditText) this.fragment.dialog.findViewById(R.id.edtDialogPhone);
         this.fragment.codeEdit = (EditText) this.fragment.dialog.findViewById(R.id.edtDialogNum);
         this.fragment.submitButton = (Button) this.fragment.dialog.findViewById(R.id.btnGetYZCode);
-        // Each time the dialog opens, loginType is reset to 0 and the button gets its get_yz_code
+        // Each time the dialog opens, countdown is reset to 0 and the button gets its get_yz_code
         // text back.
-        this.fragment.loginType = 0;
+        this.fragment.countdown = 0;
         this.fragment.submitButton.setText(this.fragment.getString(R.string.get_yz_code));
         this.fragment.submitButton.setOnClickListener(new SendSmsCodeClickListener(this));
         this.fragment.dialog.findViewById(R.id.dialog_login).setOnClickListener(new DialogLoginClickListener(this));

@@ -12,7 +12,9 @@ import com.calvezo.b5d.service.APIOrderRequest;
 import com.calvezo.b5d.service.APIPublicRequest;
 import com.calvezo.b5d.utils.SystemUtil;
 
-// 发货: courier company, waybill (typed or scanned), then ApiOrder/orderSend
+/**
+ * Ships a task's goods: courier company, waybill (typed or scanned), then ApiOrder/orderSend.
+ */
 public class SentGoodsActivity extends YCBaseFragmentActivity {
 	TextView expressCompanyInput;
 	private EditText waybillInput;

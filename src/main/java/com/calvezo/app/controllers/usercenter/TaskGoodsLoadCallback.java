@@ -37,10 +37,13 @@ class TaskGoodsLoadCallback implements ICHttpManager.HttpServiceRequestCallBack 
     public void onSuccess(Object paramObject1, Object paramObject2) {
         this.fragment.listView.onRefreshComplete();
         dialog.dismiss();
-        // An empty-string reply means no data. Only on the first page does it set the "no data"
-        // view; an empty later page leaves the loaded items as they are.
+        // An empty-string reply means no data. Only on the first page does it clear the list and
+        // set the "no data" view; an empty later page leaves the loaded items as they are.
         if (paramObject2.equals("")) {
             if (this.fragment.pageIndex == 0) {
+                this.fragment.goodsList.clear();
+                if (this.fragment.adapter != null)
+                    this.fragment.adapter.notifyDataSetChanged();
                 TextView textView = new TextView(this.fragment.context);
                 // -1 is MATCH_PARENT both ways, 17 is Gravity.CENTER, and the -1 background is
                 // opaque white.

@@ -9,12 +9,10 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -71,15 +69,6 @@ public class TaskOrderFragment extends Fragment {
         adapter = new ListAdapter();
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        // An order row opens its detail (list positions count the pull header).
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(context, OrderInfoActivity.class);
-                intent.putExtra("order_id", orderList.get(position - ((ListView) parent).getHeaderViewsCount()).getOrder_id());
-                startActivityForResult(intent, 1027);
-            }
-        });
     }
 
 

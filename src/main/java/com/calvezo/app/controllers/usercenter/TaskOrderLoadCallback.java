@@ -36,10 +36,13 @@ class TaskOrderLoadCallback implements ICHttpManager.HttpServiceRequestCallBack 
     public void onSuccess(Object paramObject1, Object paramObject2) {
         fragment.listView.onRefreshComplete();
         this.dialog.dismiss();
-        // An empty-string reply means no data. Only on the first page does it set the "no data"
-        // view; an empty later page keeps the loaded orders.
+        // An empty-string reply means no data. Only on the first page does it clear the list and
+        // set the "no data" view; an empty later page keeps the loaded orders.
         if (paramObject2.equals("")) {
             if (fragment.pageIndex == 0) {
+                fragment.orderList.clear();
+                if (fragment.adapter != null)
+                    fragment.adapter.notifyDataSetChanged();
                 TextView textView = new TextView(fragment.context);
                 // -1 is MATCH_PARENT both ways, 17 is Gravity.CENTER, and the -1 background is
                 // opaque white.

@@ -134,11 +134,11 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 	}
 
 	/**
-	 * The first call creates and attaches both adapters; later calls only refresh them. The order
-	 * grid is created only together with the first menu adapter.
+	 * The first call for a view creates and attaches both adapters; later calls only refresh them.
+	 * The order grid is created only together with the first menu adapter.
 	 */
 	private void setupMenuList() {
-		if (userAdapter == null) {
+		if (userListView.getAdapter() == null) {
 			userAdapter = new MenuAdapter();
 			userListView.setAdapter(userAdapter);
 			setupOrderGrid();
@@ -164,7 +164,7 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 	}
 
 	private void setupOrderGrid() {
-		if (orderTypeAdapter == null) {
+		if (orderGridView.getAdapter() == null) {
 			orderTypeAdapter = new OrderTypeAdapter();
 			orderGridView.setAdapter(orderTypeAdapter);
 		} else {

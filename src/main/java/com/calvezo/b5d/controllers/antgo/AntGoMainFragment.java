@@ -17,8 +17,8 @@ import com.calvezo.b5d.service.APIBuyerRequest;
 
 /**
  * The AntGo tab: switches between the waiting tasks, the markets and the trip authorization. Each
- * is added the first time it is chosen; the member's authorization is checked when the tab is
- * first shown and again after a new login.
+ * is added the first time it is chosen in a view of the tab; the member's authorization is checked
+ * when the tab is shown anew and again after a new login.
  */
 public class AntGoMainFragment extends YCBaseFragment implements TabHost.OnTabChangeListener,
         RadioGroup.OnCheckedChangeListener {
@@ -27,14 +27,25 @@ public class AntGoMainFragment extends YCBaseFragment implements TabHost.OnTabCh
 
     private final int[] radioIds = new int[] { R.id.radioTasksForAntGoMain, R.id.radioMarketsForAntGoMain,
             R.id.radioTripForAntGoMain };
-    final Fragment[] fragments = new Fragment[] { new AntGoListMainFragment(), new GoodsListFragment(),
-            new ExecuteFragment() };
+    Fragment[] fragments;
     private RadioGroup group;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View myFragmentView = inflater.inflate(R.layout.fragment_antgo_main, container, false);
+        // The pages live in this view's container: those of the last view go, and this view gets
+        // new ones.
+        if (fragments != null) {
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            for (Fragment fragment : fragments) {
+                if (fragment.isAdded()) transaction.remove(fragment);
+            }
+            transaction.commit();
+        }
+        fragments = new Fragment[] { new AntGoListMainFragment(), new GoodsListFragment(), new ExecuteFragment() };
         group = (RadioGroup) myFragmentView.findViewById(R.id.groupForAntGoMain);
+        // A new view starts with no page chosen: onTabChanged chooses the tasks.
+        for (int id : radioIds) myFragmentView.findViewById(id).setSaveEnabled(false);
         group.setOnCheckedChangeListener(this);
         return myFragmentView;
     }

@@ -34,7 +34,7 @@ class MarketListCallback implements ICHttpManager.HttpServiceRequestCallBack {
             fragment.adapter.notifyDataSetChanged();
         } else {
             JSONObject obj = (JSONObject) data;
-            // Pull-down and AuthorizeCallback set loading. It makes this response replace the list
+            // Pulls and AuthorizeCallback set loading. It makes this response replace the list
             // instead of appending, and it is cleared right away.
             if (fragment.loading) {
                 fragment.marketItems.clear();

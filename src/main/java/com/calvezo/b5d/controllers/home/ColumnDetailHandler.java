@@ -26,7 +26,7 @@ class ColumnDetailHandler extends Handler
                 break;
  
             case 1:
-                fragment.progressDialog.dismiss();
+                fragment.progressDialog.hide();
                 break;
         }
         super.handleMessage(msg);

@@ -37,15 +37,6 @@ class GoodsDetailCallback implements ICHttpManager.HttpServiceRequestCallBack
         JSONObject json = (JSONObject)data;
         fragment.goods = json.optJSONObject("goods");
         fragment.pics = fragment.goods.optJSONArray("pics");
-        // Opened without a "carts" extra (e.g. from a banner): the collection entry is built here.
-        if (fragment.carts == null)
-        {
-            fragment.carts = new Carts();
-            fragment.carts.setTitle(fragment.goods.optString("name"));
-            fragment.carts.setPic(fragment.pics.optString(0));
-            fragment.carts.setRegion(fragment.goods.optString("region"));
-            fragment.carts.setGoods_id(Integer.parseInt(fragment.goodsId));
-        }
         // Without a specs array an empty list is used, so every later size check takes its no-spec
         // branch.
         if (fragment.goods.optJSONArray("specs") != null)
@@ -59,6 +50,17 @@ class GoodsDetailCallback implements ICHttpManager.HttpServiceRequestCallBack
         fragment.specNames = new String[fragment.specsList.size()];
         for (int i = 0; i < fragment.specsList.size(); i++)
             fragment.specNames[i] = ((Specs)fragment.specsList.get(i)).getSpec();
+        // Opened without a "carts" extra (e.g. from a banner): the collection entry is built here.
+        if (fragment.carts == null)
+        {
+            fragment.carts = new Carts();
+            fragment.carts.setTitle(fragment.goods.optString("name"));
+            fragment.carts.setPic(fragment.pics.optString(0));
+            fragment.carts.setRegion(fragment.goods.optString("region"));
+            fragment.carts.setGoods_id(Integer.parseInt(fragment.goodsId));
+            // The price the page shows: the first spec's, 0 without specs.
+            fragment.carts.setPrice(fragment.specsList.size() > 0 ? Double.parseDouble(((Specs)fragment.specsList.get(0)).getPrice()) : 0);
+        }
 
         fragment.nameView.setText(fragment.goods.optString("name"));
         // The price comes from the first spec; with no specs it shows the currency string followed

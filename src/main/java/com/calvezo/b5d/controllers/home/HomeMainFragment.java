@@ -100,10 +100,11 @@ public class HomeMainFragment extends YCBaseFragment {
     }
 
     /**
-     * The first call creates the adapter. areas must already be set, because getCount reads it.
+     * The first call for a view creates the adapter. areas must already be set, because getCount
+     * reads it.
      */
     final void refreshAreaAdapter() {
-        if (areaAdapter == null) {
+        if (regionGrid.getAdapter() == null) {
             areaAdapter = new AreaAdapter();
             regionGrid.setAdapter(areaAdapter);
         } else {
@@ -120,10 +121,10 @@ public class HomeMainFragment extends YCBaseFragment {
     }
 
     /**
-     * categories must be set before the first call, because getCount reads its length.
+     * categories must be set before the first call for a view, because getCount reads its length.
      */
     final void refreshCategoryAdapter() {
-        if (listAdapter == null) {
+        if (listView.getAdapter() == null) {
             listAdapter = new HomeListAdapter();
             listView.setAdapter(listAdapter);
         } else {

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import com.calvezo.b5d.service.ICHttpManager;
 import com.calvezo.b5d.utils.SystemUtil;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -22,10 +23,9 @@ class HomeRecommendCallback implements ICHttpManager.HttpServiceRequestCallBack 
     @Override
     public void onSuccess(Object info, Object respObj) {
         dialog.dismiss();
-        if (!"".equals(respObj)) {
-            fragment.categories = ((JSONObject) respObj).optJSONArray("recommends");
-            fragment.refreshCategoryAdapter();
-        }
+        // No data (a region without goods) shows no rows.
+        fragment.categories = "".equals(respObj) ? new JSONArray() : ((JSONObject) respObj).optJSONArray("recommends");
+        fragment.refreshCategoryAdapter();
         fragment.refreshList.onRefreshComplete();
     }
 

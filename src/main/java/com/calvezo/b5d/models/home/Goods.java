@@ -12,16 +12,8 @@ public class Goods {
 		return goods_id;
 	}
 
-	public void setGoods_id(String goods_id) {
-		this.goods_id = goods_id;
-	}
-
 	public String getPic() {
 		return pic;
-	}
-
-	public void setPic(String pic) {
-		this.pic = pic;
 	}
 
 	public String getName() {
@@ -30,10 +22,6 @@ public class Goods {
 
 	public String getPrice() {
 		return price;
-	}
-
-	public void setPrice(String price) {
-		this.price = price;
 	}
 
 	public String getChinese_price() {

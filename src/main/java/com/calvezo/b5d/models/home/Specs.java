@@ -18,10 +18,6 @@ public class Specs {
 		return price;
 	}
 
-	public void setPrice(String price) {
-		this.price = price;
-	}
-
 	public String getChinese_price() {
 		return chinese_price;
 	}

@@ -37,16 +37,8 @@ public class MyTaskGoods {
 			return pic;
 		}
 
-		public void setPic(String pic) {
-			this.pic = pic;
-		}
-
 		public String getPrice() {
 			return price;
-		}
-
-		public void setPrice(String price) {
-			this.price = price;
 		}
 
 		public String getNum() {
@@ -59,10 +51,6 @@ public class MyTaskGoods {
 
 		public String getRegion() {
 			return region;
-		}
-
-		public void setRegion(String region) {
-			this.region = region;
 		}
 
 		public String getFee() {

@@ -129,7 +129,7 @@ public class CartMainFragment extends YCBaseFragment implements View.OnClickList
 
 	private void refreshList()
 	{
-		if (adapter == null)
+		if (listView.getAdapter() == null)
 		{
 			adapter = new CartListAdapter();
 			listView.setAdapter(adapter);

@@ -76,7 +76,7 @@ public class MyTaskTest {
 	}
 
 	@Test
-	public void taskOrdersAreListedAndARowOpensItsDetail() {
+	public void taskOrdersAreListedAndARowOffersItsRelease() {
 		TaskOrderFragment fragment = page(0);
 		ShopTestSupport.waitFor(() -> fragment.orderList.size() == 2);
 		View row = fragment.adapter.getView(1, null, null);
@@ -84,11 +84,6 @@ public class MyTaskTest {
 		assertEquals("已拍下", OrderListTest.text(row, R.id.tvStatusForListItemTaskOrder));
 		assertEquals("￥128.00", OrderListTest.text(row, R.id.tvGoodsPriceForListItemTaskOrder));
 		assertEquals("143.00", OrderListTest.text(row, R.id.tvOrderPriceForListItemTaskOrder));
-		ListView list = fragment.listView.getRefreshableView();
-		list.performItemClick(row, list.getHeaderViewsCount() + 1, 0);
-		Intent info = shadowOf(activity).getNextStartedActivity();
-		assertEquals(OrderInfoActivity.class.getName(), info.getComponent().getClassName());
-		assertEquals("9101", info.getStringExtra("order_id"));
 		row.findViewById(R.id.btCancelForListItemTaskOrder).performClick();
 		assertEquals("9101", shadowOf(activity).getNextStartedActivity().getStringExtra("orderID"));
 	}
@@ -134,6 +129,10 @@ public class MyTaskTest {
 	@Test
 	public void aReleasedTaskNeedsAReasonAndLeavesTheLists() {
 		TaskGoodsFragment fragment = goods(2);
+		TaskOrderFragment orders = page(0);
+		ShopTestSupport.waitFor(() -> orders.orderList.size() == 2);
+		// 9101 is the member's only running task once 9102 goes to another buyer.
+		order("9102").addProperty("buyer_id", 3);
 		row(fragment, 1).findViewById(R.id.btnCancelTaskForListItemGoods).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		MyTaskCancelReasonActivity reason = Robolectric.buildActivity(MyTaskCancelReasonActivity.class, intent).setup().get();
@@ -154,10 +153,13 @@ public class MyTaskTest {
 		assertNull(order("9101").get("buyer_id"));
 
 		shadowOf(activity).receiveResult(intent, 1029, null);
-		ShopTestSupport.waitFor(() -> fragment.goodsList.size() == 1);
-		TaskOrderFragment orders = page(0);
+		ShopTestSupport.waitFor(() -> fragment.goodsList.isEmpty());
 		orders.onActivityResult(999, 1029, null);
-		ShopTestSupport.waitFor(() -> orders.orderList.size() == 1);
+		ShopTestSupport.waitFor(() -> orders.orderList.isEmpty());
+		for (ListView list : new ListView[] { fragment.listView.getRefreshableView(), orders.listView.getRefreshableView() }) {
+			assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+			assertEquals(View.VISIBLE, list.getEmptyView().getVisibility());
+		}
 	}
 
 	@Test

@@ -126,7 +126,7 @@ public class OrderListTest {
 		row(fragment, 3).findViewById(R.id.btnCancelOrder).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShopTestSupport.waitFor(() -> fragment.noDataView.getVisibility() == View.VISIBLE);
-		assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+		assertEquals("取消订单", ShadowToast.getTextOfLatestToast());
 		assertEquals("8", sd("1001"));
 
 		OrderListActivity.OrderListFragment sent = open("3", 4);

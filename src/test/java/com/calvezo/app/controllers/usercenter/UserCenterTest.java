@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -22,6 +25,11 @@ import com.calvezo.b5d.controllers.usercenter.refund.RefundOrdersActivity;
 import com.calvezo.b5d.controllers.usercenter.wallet.WalletActivity;
 import com.calvezo.b5d.models.Member;
 import com.calvezo.stubserver.ShopServer;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,6 +113,24 @@ public class UserCenterTest {
 		shadowOf(activity).clickMenuItem(R.id.qr_code_user_center);
 		Dialog qr = ShadowDialog.getLatestDialog();
 		assertEquals("1", ((TextView) qr.findViewById(R.id.tvUserId)).getText().toString());
+		ImageView image = qr.findViewById(R.id.ivQrCode);
+		ShopTestSupport.waitFor(() -> "1".equals(decode(image)));
+	}
+
+	/** The text of the QR code the image shows, or null while it shows none. */
+	private static String decode(ImageView image) {
+		if (!(image.getDrawable() instanceof BitmapDrawable)) {
+			return null;
+		}
+		Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+		try {
+			return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+					new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+		} catch (ReaderException e) {
+			return null;
+		}
 	}
 
 	@Test

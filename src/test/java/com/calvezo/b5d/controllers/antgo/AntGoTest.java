@@ -239,7 +239,7 @@ public class AntGoTest {
 
 		row(list, 0).findViewById(R.id.linearShopForListItem).performClick();
 		Intent web = nextStarted(activity, WebViewActivity.class);
-		assertEquals("http://127.0.0.1/market/1", web.getStringExtra("link"));
+		assertEquals(server.baseUrl() + "market/1", web.getStringExtra("link"));
 		assertEquals("市场详情", web.getStringExtra("bar_title"));
 
 		pullUp(activity, R.id.shopListForShopList);
@@ -287,7 +287,7 @@ public class AntGoTest {
 		assertEquals("15.00", text(goods.getChildAt(0), R.id.tvGoodsCommissionForAuthorizationSuccess));
 
 		market.findViewById(R.id.linearShopForListItemAuthorizationSuccess).performClick();
-		assertEquals("http://127.0.0.1/market/1", nextStarted(activity, WebViewActivity.class).getStringExtra("link"));
+		assertEquals(server.baseUrl() + "market/1", nextStarted(activity, WebViewActivity.class).getStringExtra("link"));
 		market.findViewById(R.id.linearShopGoodsMoreForListItemAuthorizationSuccess).performClick();
 		Intent more = nextStarted(activity, AuthorizationShopMoreGoodsActivity.class);
 		assertEquals("1", more.getStringExtra("shop_id"));

@@ -123,6 +123,7 @@ public class GoodsInfoActivityTest {
 		click(R.id.tvCollection);
 		HashMap<?, ?> collection = (HashMap<?, ?>) FilesUtil.getFileObj(Constants.App.file_name_collection + "-1");
 		assertEquals("资生堂防晒霜", ((Carts) collection.get("goods1")).getTitle());
+		assertEquals(128.0, ((Carts) collection.get("goods1")).getPrice(), 0);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.tvIsCollection).getVisibility());
 		assertEquals(activity.getString(R.string.collection_success), ShadowToast.getTextOfLatestToast());
 
@@ -155,7 +156,7 @@ public class GoodsInfoActivityTest {
 		click(R.id.tvLoadGoodsPic);
 		Intent pictures = shadowOf(activity).getNextStartedActivity();
 		assertEquals(WebViewActivity.class.getName(), pictures.getComponent().getClassName());
-		assertEquals("http://127.0.0.1/goods/1", pictures.getStringExtra("link"));
+		assertEquals(server.baseUrl() + "goods/1", pictures.getStringExtra("link"));
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.action_cart));
 		assertEquals(CartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}

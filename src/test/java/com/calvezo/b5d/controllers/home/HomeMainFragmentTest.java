@@ -2,6 +2,7 @@ package com.calvezo.b5d.controllers.home;
 
 import static com.calvezo.b5d.ShopTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,11 @@ import com.calvezo.b5d.models.cart.Carts;
 import com.calvezo.stubserver.ShopServer;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,12 +76,17 @@ public class HomeMainFragmentTest {
 	}
 
 	@Test
-	public void homeShowsBannerRowsAndReloadsForTheChosenRegion() {
+	public void homeShowsBannerRowsAndReloadsForTheChosenRegion() throws Exception {
 		openHome();
 		assertEquals(3, home.bannerPager.getAdapter().getCount());
 		assertEquals(3, home.listAdapter.getCount());
 		assertEquals("美妆护肤", ((android.widget.TextView) row(0).findViewById(R.id.tvItemCategoryName)).getText().toString());
 		assertEquals("资生堂防晒霜", goodsName(goodsOf(row(0)), 0));
+		// The row's picture link answers with an image.
+		HttpURLConnection picture = (HttpURLConnection) new URL(home.categories.optJSONObject(0)
+				.optJSONArray("goods").optJSONObject(0).optString("pic")).openConnection();
+		assertEquals(200, picture.getResponseCode());
+		assertNotNull(ImageIO.read(picture.getInputStream()));
 		ListView regions = (ListView) home.rootView.findViewById(R.id.gvRegionMain);
 		assertEquals(4, regions.getAdapter().getCount());
 
@@ -93,6 +103,11 @@ public class HomeMainFragmentTest {
 		waitFor(() -> goodsOf(row(0)).getAdapter().getCount() == 2);
 		assertEquals("雪花秀滋阴水", goodsName(goodsOf(row(0)), 0));
 
+		// A region without goods shows no rows.
+		server.store.list("goods").asList().removeIf(g -> g.getAsJsonObject().get("country_id").getAsString().equals("3"));
+		regions.performItemClick(null, 3, 0);
+		waitFor(() -> home.listAdapter.getCount() == 0);
+
 		// Pull down reloads both lists.
 		server.store.list("ads").remove(2);
 		new HomeRefreshListener(home).onRefresh(home.refreshList);
@@ -106,7 +121,7 @@ public class HomeMainFragmentTest {
 		banner.getView(0, null, home.bannerPager).performClick();
 		Intent web = shadowOf(activity).getNextStartedActivity();
 		assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-		assertEquals("http://127.0.0.1/activity/spring", web.getStringExtra("link"));
+		assertEquals(server.baseUrl() + "activity/spring", web.getStringExtra("link"));
 		banner.getView(1, null, home.bannerPager).performClick();
 		Intent goods = shadowOf(activity).getNextStartedActivity();
 		assertEquals(GoodsInfoActivity.class.getName(), goods.getComponent().getClassName());

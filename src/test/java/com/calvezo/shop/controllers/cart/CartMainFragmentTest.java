@@ -7,10 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -162,6 +166,38 @@ public class CartMainFragmentTest {
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		assertEquals(View.GONE, main.findViewById(R.id.tvNoProduct).getVisibility());
 		assertFalse(((AntGoApplication) main.getApplication()).cartGoodsChange);
+	}
+
+	@Test
+	public void cartTabFollowsALoginAndALogoutOnTheUserTabAndEveryTabWorksAgainWhenShownAnew() throws Exception {
+		addCartRow(server, 3, "保温杯", 5, 1);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		TabHost tabs = main.findViewById(android.R.id.tabhost);
+		tabs.setCurrentTab(2);
+		assertEquals(View.GONE, main.findViewById(R.id.layoutCartMain).getVisibility());
+		tabs.setCurrentTab(3);
+		ShopTestSupport.login(server);
+		tabs.setCurrentTab(2);
+		waitFor(() -> ((ListView) main.findViewById(R.id.lvPullToRefreshCart)).getCount() == 1);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.layoutCartMain).getVisibility());
+
+		tabs.setCurrentTab(3);
+		main.findViewById(R.id.btnUnLogin).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		tabs.setCurrentTab(2);
+		assertEquals(View.GONE, main.findViewById(R.id.layoutCartMain).getVisibility());
+
+		for (int round = 0; round < 2; round++) {
+			tabs.setCurrentTab(0);
+			waitFor(() -> ((ListView) main.findViewById(R.id.pulltorefreshHome).findViewById(android.R.id.list)).getCount() > 3
+					&& ((ListView) main.findViewById(R.id.gvRegionMain)).getCount() == 4);
+			tabs.setCurrentTab(1);
+			waitFor(() -> ((ViewGroup) main.findViewById(R.id.antGoContainer)).getChildCount() == 1);
+			tabs.setCurrentTab(3);
+			assertEquals(7, ((ListView) main.findViewById(R.id.pulltorefreshUser)).getCount());
+			assertEquals(5, ((GridView) main.findViewById(R.id.gvOrderTypeUserMain)).getCount());
+		}
 	}
 
 	@Test

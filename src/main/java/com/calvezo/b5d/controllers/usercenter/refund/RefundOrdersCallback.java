@@ -77,9 +77,9 @@ class RefundOrdersCallback implements ICHttpManager.HttpServiceRequestCallBack {
 			}
 			fragment.showList();
 			dialog.dismiss();
-			// Once loadedCount reaches total_count (e.g. 25 of 25), only pulling down is allowed;
-			// otherwise pulling up and down are both allowed.
-			fragment.pullRefreshList.setMode(totalCount == fragment.loadedCount ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH);
+			// Once loadedCount reaches total_count (e.g. 25 of 25), pulling is disabled in both
+			// directions; otherwise pulling up and down are both allowed.
+			fragment.pullRefreshList.setMode(totalCount == fragment.loadedCount ? PullToRefreshBase.Mode.DISABLED : PullToRefreshBase.Mode.BOTH);
 
 			// Cleared only here, after a successful load.
 			fragment.filterChanged = false;

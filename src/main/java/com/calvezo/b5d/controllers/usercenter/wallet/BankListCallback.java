@@ -93,7 +93,7 @@ class BankListCallback implements ICHttpManager.HttpServiceRequestCallBack {
 
         }
 
-        SystemUtil.showFailureDialog(parent.activity.mContext, errorMessage);
+        SystemUtil.showDialog(parent.activity.mContext, errorMessage);
 
     }
 }

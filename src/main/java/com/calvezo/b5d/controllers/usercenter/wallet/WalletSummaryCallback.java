@@ -52,7 +52,7 @@ class WalletSummaryCallback implements ICHttpManager.HttpServiceRequestCallBack 
 
         }
 
-        SystemUtil.showFailureDialog(activity.mContext, errorMessage);
+        SystemUtil.showDialog(activity.mContext, errorMessage);
 
 
     }

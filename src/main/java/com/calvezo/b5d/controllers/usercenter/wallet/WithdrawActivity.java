@@ -172,7 +172,7 @@ public class WithdrawActivity extends YCBaseFragmentActivity {
             ProgressDialog pd = SystemUtil.showHUD(mContext);
             // Fields of the way not chosen are still sent as they stand, for example the zhifubao
             // text on a bank withdrawal.
-            ApiUserCenterRequest.cash(mContext, this.payWay, money, zhifubao, name, bankId, bankName, new WithdrawCallback(WithdrawActivity.this, pd));
+            ApiUserCenterRequest.cash(mContext, this.payWay, money, zhifubao, name, bankNumber, bankName, new WithdrawCallback(WithdrawActivity.this, pd));
 
         }
     }

@@ -43,7 +43,7 @@ class WithdrawCallback implements ICHttpManager.HttpServiceRequestCallBack {
 
         }
 
-        SystemUtil.showFailureDialog(activity.mContext, errorMessage);
+        SystemUtil.showDialog(activity.mContext, errorMessage);
 
 
     }

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import com.calvezo.b5d.R;
 import com.calvezo.b5d.ShopTestSupport;
-import com.calvezo.b5d.controllers.usercenter.wallet.WalletTest;
 import com.calvezo.b5d.utils.StringUtil;
 import com.calvezo.stubserver.ShopServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -106,9 +106,6 @@ public class RefundTest {
 
 	@Test
 	public void anAppliedRefundIsRecordedAndShowsInTheRefundOrders() throws Exception {
-		RefundOrdersActivity.RefundOrdersFragment fragment = openRefundOrders();
-		ShopTestSupport.waitFor(() -> fragment.items.size() == 3);
-
 		RefundActivity form = openRefundForm("9502");
 		chooseReason(form, 3);
 		((EditText) form.findViewById(R.id.edtMemoAfterSales)).setText("盖子坏了");
@@ -120,8 +117,10 @@ public class RefundTest {
 		assertEquals("商品质量问题", refund.get("refund_reason").getAsString());
 		assertEquals("45.00", refund.get("refund_amount").getAsString());
 
-		WalletTest.pull(fragment.pullRefreshList, true);
+		RefundOrdersActivity.RefundOrdersFragment fragment = openRefundOrders();
 		ShopTestSupport.waitFor(() -> fragment.items.size() == 6);
+		// Both refunds are loaded: no more pulling.
+		assertEquals(PullToRefreshBase.Mode.DISABLED, fragment.pullRefreshList.getMode());
 		assertEquals("待处理", text(row(fragment, 0), R.id.tvOrderListState));
 		assertEquals("9502", text(row(fragment, 0), R.id.tvPreviewTitleOrderNum));
 		assertEquals("500ml", text(row(fragment, 1), R.id.tvGoodsCart));

@@ -133,14 +133,14 @@ public class WalletTest {
 		assertEquals("", text(f, R.id.etMoneyForWithdraw));
 		f.findViewById(R.id.swStoreManageForProductModifyInfo).performClick();
 		type(f, R.id.etName1ForWithdraw, "李四");
-		type(f, R.id.etBankNumberForWithdraw, "6222000011112222");
+		type(f, R.id.etBankNumberForWithdraw, "6225880012345678");
 		shadowOf(form).clickMenuItem(R.id.commitForWithdraw);
 		ShopTestSupport.waitFor(form::isFinishing);
 
 		assertEquals("0.00", advance());
 		JsonObject record = lastRecord();
 		assertEquals("500.00", record.get("money").getAsString());
-		assertEquals("2", record.get("bank_id").getAsString());
+		assertEquals("6225880012345678", record.get("bank_id").getAsString());
 		assertEquals("中国建设银行", record.get("bank_name").getAsString());
 		assertEquals("李四", record.get("name").getAsString());
 	}
