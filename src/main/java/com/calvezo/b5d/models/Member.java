@@ -62,8 +62,9 @@ public class Member {
 		Pref.saveString( "member.head", user.optString( "head" ), mContext );
 		Pref.saveString( "member.nickname", user.optString( "nickname" ), mContext );
 		Pref.saveString( "member.qrCode", user.optString( "qrcode" ), mContext );
-		Pref.saveString( "member.password", password, mContext );
-		return initMember();
+		// The password is kept in memory only, never in the stored settings.
+		initMember().password = password;
+		return mInstance;
 	}
 	
 	public Member removeMemberInfo() {
@@ -74,6 +75,7 @@ public class Member {
 		Pref.saveString( "member.sessionId", null, mContext );
 		Pref.saveString( "member.head", null, mContext );
 		Pref.saveString( "member.nickname", null, mContext );
+		Pref.saveString( "member.qrCode", null, mContext );
         Pref.saveString( "member.password", null, mContext );
 		return initMember();
 	}

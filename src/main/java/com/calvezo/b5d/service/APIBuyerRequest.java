@@ -59,7 +59,7 @@ public class APIBuyerRequest {
 
         try {
             params = new JSONObject();
-            params.put("status", 0);
+            params.put("status", status);
             params.put("page_index", pageIndex);
             params.put("page_size", pageSize);
         } catch (JSONException e) {

@@ -72,7 +72,7 @@ public class SystemUtil {
         Timer timer = new Timer();
         // The callback runs on the Timer's background thread, not the UI thread, so post to a
         // Handler before touching views.
-        TimerTask toastDismissTask = new ToastDismissTask(toast, callback);
+        TimerTask toastDismissTask = new ToastDismissTask(toast, callback, timer);
         timer.schedule(toastDismissTask, 1200);
     }
 

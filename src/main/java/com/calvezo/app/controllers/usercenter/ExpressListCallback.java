@@ -44,8 +44,9 @@ class ExpressListCallback implements ICHttpManager.HttpServiceRequestCallBack {
         List list = new ArrayList();
         try {
             // The reply must hold an "expresses" array of objects, each with an "express_name"
-            // string.
-            JSONArray array = ((JSONObject) paramObject2).optJSONArray("expresses");
+            // string. An empty reply ("") holds none.
+            JSONObject reply = paramObject2 instanceof JSONObject ? (JSONObject) paramObject2 : new JSONObject();
+            JSONArray array = reply.getJSONArray("expresses");
             int n = array.length();
             for (int i = 0; i < n; i++) {
                 JSONObject object = array.getJSONObject(i);
@@ -53,8 +54,9 @@ class ExpressListCallback implements ICHttpManager.HttpServiceRequestCallBack {
                 list.add(str);
             }
         } catch (JSONException e) {
-            // A malformed entry is rethrown unchecked rather than shown to the user.
-            throw new RuntimeException(e);
+            // A reply without the list or with a malformed entry is shown as a failure.
+            onFailure(paramObject1, null);
+            return;
         }
         String[] arrayOfString = new String[list.size()];
         list.toArray(arrayOfString);

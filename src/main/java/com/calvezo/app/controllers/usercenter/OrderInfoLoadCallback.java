@@ -3,6 +3,7 @@ package com.calvezo.app.controllers.usercenter;
 import android.app.ProgressDialog;
 
 import com.calvezo.b5d.service.ICHttpManager;
+import com.calvezo.b5d.utils.SystemUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -58,5 +59,6 @@ class OrderInfoLoadCallback implements ICHttpManager.HttpServiceRequestCallBack 
     @Override
     public void onFailure(Object o, Object o2) {
         progressDialog.dismiss();
+        SystemUtil.showFailureDialog(activity.mContext, o2);
     }
 }

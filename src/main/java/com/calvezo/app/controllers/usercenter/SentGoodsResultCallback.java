@@ -34,6 +34,7 @@ class SentGoodsResultCallback implements ICHttpManager.HttpServiceRequestCallBac
 
     @Override
     public void onSuccess(Object paramObject1, Object paramObject2) {
+        this.dialog.dismiss();
         // Result 1028 matches the request code GoodsActionClickListener uses to open
         // SentGoodsActivity.
         this.activity.setResult(1028);

@@ -176,7 +176,7 @@ public class TaskGoodsFragment extends YCBaseFragment {
             } else {
                 holder.statusButton.setText(getString(R.string.text_not_goods));
             }
-            if (goods.getFee()!=null)holder.commission.setText(goods.getFee());
+            holder.commission.setText(goods.getFee()!=null ? goods.getFee() : "");
             // The status button carries the order item id; the cancel and sent buttons carry the
             // order id.
             holder.statusButton.setTag(goods.getOrder_item_id());

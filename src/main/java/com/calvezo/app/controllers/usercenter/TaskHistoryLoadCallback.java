@@ -38,10 +38,13 @@ class TaskHistoryLoadCallback implements ICHttpManager.HttpServiceRequestCallBac
     public void onSuccess(Object paramObject1, Object paramObject2) {
         activity.listView.onRefreshComplete();
         dialog.dismiss();
-        // An empty-string reply means no data. Only on the first page does it set the "no data"
-        // view; an empty later page keeps the loaded items.
+        // An empty-string reply means no data. Only on the first page does it clear the list and
+        // set the "no data" view; an empty later page keeps the loaded items.
         if (paramObject2.equals("")) {
             if (activity.pageIndex == 0) {
+                activity.goodsList.clear();
+                if (activity.adapter != null)
+                    activity.adapter.notifyDataSetChanged();
                 TextView textView = new TextView(this.activity.mContext);
                 // -1 is MATCH_PARENT both ways, 17 is Gravity.CENTER, and the -1 background is
                 // opaque white.

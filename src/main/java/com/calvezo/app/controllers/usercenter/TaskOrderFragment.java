@@ -163,8 +163,8 @@ public class TaskOrderFragment extends Fragment {
                 holder.price.setText("￥"+order.getOrder_goods().get(0).getPrice());
                 holder.count.setText("*"+order.getOrder_goods().get(0).getNum());
                 holder.spec.setText(order.getOrder_goods().get(0).getSpec());
+                holder.region.setText(order.getOrder_goods().get(0).getRegion());
             }
-            holder.region.setText(order.getOrder_goods().get(0).getRegion());
             holder.orderPrice.setText(order.getTotal_amount());
             // The cancel button carries the order id for the shared clickListener.
             holder.cancelButton.setTag(order.getOrder_id());

@@ -23,8 +23,11 @@ class AuthenticationListCallback implements ICHttpManager.HttpServiceRequestCall
     public void onSuccess(Object tag, Object data) {
         dialog.dismiss();
 
-        // An empty response leaves the list, the adapter and the refresh state as they are.
-        if (data == null || "".equals(data)) return;
+        // An empty response leaves the list and the adapter as they are, and ends the refresh.
+        if (data == null || "".equals(data)) {
+            SystemUtil.hidRefresh(activity.listView);
+            return;
+        }
 
         int totalCount = ((JSONObject) data).optInt("total_count");
         JSONArray array = ((JSONObject) data).optJSONArray("auth_list");
@@ -46,9 +49,9 @@ class AuthenticationListCallback implements ICHttpManager.HttpServiceRequestCall
 
         SystemUtil.hidRefresh(activity.listView);
         // Paging stops once every server item is held. For example, total_count 35 with 35 rows
-        // disables it; otherwise both directions stay on.
+        // leaves only pull-down; otherwise both directions stay on.
         activity.listView.setMode(totalCount == activity.authList.size() ?
-                PullToRefreshBase.Mode.DISABLED : PullToRefreshBase.Mode.BOTH);
+                PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH);
     }
 
     @Override

@@ -21,11 +21,13 @@ public class AuthorizationShopMoreGoodsActivity extends YCBaseFragmentActivity {
             getActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        AntGoListMainFragment fragment = new AntGoListMainFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("shop_id", shopId);
-        fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.containerForShopMoreGoods, fragment).commit();
+        if (savedInstanceState == null) {
+            AntGoListMainFragment fragment = new AntGoListMainFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("shop_id", shopId);
+            fragment.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().add(R.id.containerForShopMoreGoods, fragment).commit();
+        }
     }
 
     @Override

@@ -66,9 +66,8 @@ public class AuthorizationSuccessFragment extends YCBaseFragment {
         listView = (PullToRefreshListView) myFragmentView.findViewById(R.id.shopListForAuthorizationSuccess);
         listView.setOnRefreshListener(new AuthorizationSuccessRefreshListener(this));
 
-        // The adapter is built and attached on the first view creation only; later creations just
-        // notify the existing adapter.
-        if (adapter == null) {
+        // Each new view gets an adapter; otherwise the existing adapter is notified.
+        if (listView.getRefreshableView().getAdapter() == null) {
             adapter = new ShopListAdapter();
             listView.setAdapter(adapter);
         } else {

@@ -33,7 +33,8 @@ class ExecuteCallback implements ICHttpManager.HttpServiceRequestCallBack {
     @Override
     public void onSuccess(Object tag, Object data) {
 
-        // The authorization form is hidden on every success, including an empty response.
+        // The authorization form is hidden on every success, including an empty response; only a
+        // reply without the markets shows it again.
         fragment.executeLayout.setVisibility(View.GONE);
 
         // An empty body only dismisses the dialog, and this fragment stays in place.
@@ -65,6 +66,8 @@ class ExecuteCallback implements ICHttpManager.HttpServiceRequestCallBack {
                 dialog.dismiss();
             } catch (JSONException e) {
                 e.printStackTrace();
+                dialog.dismiss();
+                fragment.executeLayout.setVisibility(View.VISIBLE);
             }
         }
     }

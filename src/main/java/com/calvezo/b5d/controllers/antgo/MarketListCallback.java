@@ -60,6 +60,7 @@ class MarketListCallback implements ICHttpManager.HttpServiceRequestCallBack {
                 dialog.dismiss();
             } catch (JSONException e) {
                 dialog.dismiss();
+                fragment.adapter.notifyDataSetChanged();
                 e.printStackTrace();
             }
         }

@@ -200,14 +200,19 @@ public class HomeMainFragment extends YCBaseFragment {
         APIGoodsRequest.categoryList(mContext, new CategoriesCallback(this, dialog));
     }
 
+    /**
+     * The banner pages on only while the fragment is started.
+     */
     @Override
     public void onStart() {
         super.onStart();
+        bannerPager.startAutoScroll();
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        bannerPager.stopAutoScroll();
     }
 
     /**

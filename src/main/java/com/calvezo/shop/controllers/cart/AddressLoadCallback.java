@@ -28,7 +28,8 @@ class AddressLoadCallback implements ICHttpManager.HttpServiceRequestCallBack {
 			JSONObject jsonObject = (JSONObject) response;
 			JSONArray array = jsonObject.optJSONArray("addresses");
 			Gson gson = new Gson();
-			ArrayList<Address> addressList = gson.fromJson(array.toString(), new AddressListTypeToken2(this).getType());
+			// A reply without the array counts as an empty list.
+			ArrayList<Address> addressList = gson.fromJson(array == null ? "[]" : array.toString(), new AddressListTypeToken2(this).getType());
 			// The first default address wins and ends the loop. With no default, the last address
 			// in the list is kept. An empty list sets nothing.
 			for (Address address : addressList) {

@@ -14,8 +14,12 @@ public class CartActivity extends YCBaseFragmentActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cart);
-		mainFragment = new CartMainFragment();
-		getSupportFragmentManager().beginTransaction().add(R.id.container, mainFragment).commit();
+		// A re-created activity gets its fragment back from the saved state.
+		if (savedInstanceState == null)
+		{
+			mainFragment = new CartMainFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.container, mainFragment).commit();
+		}
 		// getActionBar() returns null when the theme has no action bar. The up arrow is only
 		// enabled when one exists.
 		if (getActionBar() != null)

@@ -19,12 +19,14 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.R;
 import com.calvezo.b5d.ShopTestSupport;
 import com.calvezo.b5d.controllers.home.WebViewActivity;
 import com.calvezo.b5d.models.Member;
 import com.calvezo.b5d.service.ApiUserCenterRequest;
 import com.calvezo.b5d.service.ICHttpManager;
+import com.calvezo.b5d.utils.Pref;
 import com.calvezo.stubserver.ShopServer;
 
 import org.json.JSONObject;
@@ -129,6 +131,7 @@ public class LoginActivityTest {
 			assertEquals(sources[i], shadowOf(activity).getResultIntent().getIntExtra("source", 0));
 			assertEquals("uid-" + i, member().username);
 			assertEquals("token-" + i, member().password);
+			assertNull(Pref.getString(Constants.PrefKey.Member.Password, activity));
 			assertEquals(sources[i], member().source);
 			assertTrue(server.store.find("members", "username", "uid-" + i) != null);
 		}

@@ -201,5 +201,11 @@ public class MyTaskTest {
 		Intent info = shadowOf(history).getNextStartedActivity();
 		assertEquals(OrderInfoActivity.class.getName(), info.getComponent().getClassName());
 		assertEquals("9103", info.getStringExtra("order_id"));
+
+		server.store.list("orders").remove(order("9103"));
+		new TaskHistoryRefreshListener(history).onPullDownToRefresh(history.listView);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		ShopTestSupport.waitFor(() -> history.listView.getRefreshableView().getEmptyView() != null);
+		assertEquals(0, history.goodsList.size());
 	}
 }

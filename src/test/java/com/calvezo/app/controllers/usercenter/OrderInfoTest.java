@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderInfoTest {
@@ -66,7 +66,8 @@ public class OrderInfoTest {
 	@Test
 	public void anotherShoppersOrderIsNotShown() {
 		OrderInfoActivity activity = open("9001");
-		ShopTestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		ShopTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "订单不存在".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
 		assertEquals(0, activity.items.size());
 	}
 }

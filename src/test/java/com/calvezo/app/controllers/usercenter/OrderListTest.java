@@ -190,5 +190,11 @@ public class OrderListTest {
 		new OrderListRefreshListener(fragment).onPullDownToRefresh(fragment.pullRefreshList);
 		ShopTestSupport.waitFor(() -> fragment.page == 10);
 		assertEquals(31, fragment.orders.size());
+
+		// A pull that fails ends the refresh.
+		server.stop();
+		fragment.pullRefreshList.setRefreshing(false);
+		new OrderListRefreshListener(fragment).onPullDownToRefresh(fragment.pullRefreshList);
+		ShopTestSupport.waitFor(() -> !fragment.pullRefreshList.isRefreshing());
 	}
 }

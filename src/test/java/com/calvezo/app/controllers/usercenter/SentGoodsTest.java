@@ -17,6 +17,7 @@ import com.calvezo.b5d.R;
 import com.calvezo.b5d.ShopTestSupport;
 import com.calvezo.b5d.zxing.CaptureActivity;
 import com.calvezo.stubserver.ShopServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -47,13 +48,18 @@ public class SentGoodsTest {
 		server.stop();
 	}
 
-	private void chooseCompany(int position) {
+	/** Touches the company field and returns the dialog that the courier list brings. */
+	private AlertDialog openCompanies() {
 		TextView company = activity.findViewById(R.id.tvExpressCompanySentGoods);
 		long now = SystemClock.uptimeMillis();
 		company.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		ShopTestSupport.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
 				&& ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	private void chooseCompany(int position) {
+		AlertDialog picker = openCompanies();
 		assertEquals("选择快递公司", shadowOf(picker).getTitle().toString());
 		shadowOf(picker).clickOnItem(position);
 	}
@@ -88,5 +94,9 @@ public class SentGoodsTest {
 				&& "请填写快递单号".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
 		assertTrue(!activity.isFinishing());
 		assertEquals("3", server.store.find("orders", "order_id", "9101").get("statusdetail").getAsString());
+
+		ShadowAlertDialog.reset();
+		server.store.data.add("expresses", new JsonArray());
+		assertEquals(activity.getString(R.string.error_get_message_failed), shadowOf(openCompanies()).getTitle().toString());
 	}
 }

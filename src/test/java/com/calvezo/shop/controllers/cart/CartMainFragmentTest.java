@@ -256,6 +256,12 @@ public class CartMainFragmentTest {
 	}
 
 	@Test
+	public void aRecreatedCartScreenHoldsOneCart() {
+		CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().recreate().get();
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.container)).getChildCount());
+	}
+
+	@Test
 	public void rowOpensItsGoods() throws Exception {
 		ShopTestSupport.login(server);
 		addCartRow(server, 7, "蓝牙耳机", 9.9, 2);

@@ -261,8 +261,7 @@ public class RefundOrdersActivity extends YCBaseFragmentActivity{
 					holderSum.shopProductNumView.setText("共" + object.optString("num") + "件商品");
 				} else if ("control".equals(type)) { // 控制信息
 					String status = object.optJSONObject("orderObj").optString("status");
-					// Only these two statuses change visibility; for other statuses both views
-					// keep their current state.
+					// Only these two statuses show a button; for other statuses both are hidden.
 					if (Constants.App.refund_agree.equals(status)) { // 申请成功，写物流
 						holderControl.writeLogView.setVisibility(View.VISIBLE);
 						holderControl.writeLogView.setOnClickListener(new WriteLogClickListener(this));
@@ -271,6 +270,9 @@ public class RefundOrdersActivity extends YCBaseFragmentActivity{
 						holderControl.seeLogView.setVisibility(View.VISIBLE);
 						holderControl.writeLogView.setVisibility(View.GONE);
 						holderControl.seeLogView.setOnClickListener(new SeeLogClickListener(this));
+					} else {
+						holderControl.writeLogView.setVisibility(View.GONE);
+						holderControl.seeLogView.setVisibility(View.GONE);
 					}
 					
 				}

@@ -47,9 +47,11 @@ class CashRecordsCallback implements ICHttpManager.HttpServiceRequestCallBack {
 
         }
 
-        // An empty-string response means no records. The empty view is only set on the first page
-        // (offset 0); on later pages nothing changes.
+        // An empty-string response means no records. The list drops what a pull-down cleared, and
+        // the empty view is only set on the first page (offset 0).
         if (response.equals("")) {
+
+            activity.adapter.notifyDataSetChanged();
 
             if (activity.offset == 0) {
 

@@ -102,6 +102,12 @@ public class RefundTest {
 		fragment.getActivity().getActionBar().setSelectedNavigationItem(2);
 		ShopTestSupport.waitFor(() -> fragment.pullRefreshList.getVisibility() == View.VISIBLE && fragment.items.size() >= 3);
 		assertEquals("已同意", text(row(fragment, 0), R.id.tvOrderListState));
+
+		// A pull that fails ends the refresh.
+		server.stop();
+		fragment.pullRefreshList.setRefreshing(false);
+		new RefreshListener(fragment).onPullDownToRefresh(fragment.pullRefreshList);
+		ShopTestSupport.waitFor(() -> !fragment.pullRefreshList.isRefreshing());
 	}
 
 	@Test

@@ -185,6 +185,13 @@ public class WalletTest {
 		ShopTestSupport.waitFor(() -> list.records.size() == 5 && list.offset == 5);
 		assertEquals(5, list.listView.getRefreshableView().getAdapter().getCount()
 				- list.listView.getRefreshableView().getHeaderViewsCount() - list.listView.getRefreshableView().getFooterViewsCount());
+
+		server.store.data.add("cash_records", new JsonArray());
+		pull(list.listView, true);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		ShopTestSupport.waitFor(() -> list.records.isEmpty());
+		assertEquals(0, list.listView.getRefreshableView().getCount()
+				- list.listView.getRefreshableView().getHeaderViewsCount() - list.listView.getRefreshableView().getFooterViewsCount());
 	}
 
 	@Test
