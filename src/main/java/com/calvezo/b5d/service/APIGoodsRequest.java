@@ -2,6 +2,8 @@ package com.calvezo.b5d.service;
 
 import android.content.Context;
 
+import com.calvezo.b5d.Constants;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -29,7 +31,7 @@ public class APIGoodsRequest {
 	public static void goodsList(Context context, JSONObject params,
 			ICHttpManager.HttpServiceRequestCallBack callBack) {
 		try {
-			params.put("page_size", 10);
+			params.put("page_size", Constants.App.PageSize);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -44,7 +46,7 @@ public class APIGoodsRequest {
 	public static void comments(Context context, JSONObject params,
 			ICHttpManager.HttpServiceRequestCallBack callBack) {
 		try {
-			params.put("page_size", 10);
+			params.put("page_size", Constants.App.PageSize);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -2,6 +2,7 @@ package com.calvezo.b5d.service;
 
 import android.content.Context;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.models.School;
 import com.calvezo.b5d.models.user.Address;
 
@@ -29,7 +30,7 @@ public class APIHomeRequest {
 
 		JSONObject params = new JSONObject();
 		try {
-			params.put("page_size", 10);
+			params.put("page_size", Constants.App.PageSize);
 			params.put("school_id",
 					School.getInstance(context).schoolId);
 			params.put("page_index", page_index);

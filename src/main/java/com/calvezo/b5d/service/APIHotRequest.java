@@ -2,6 +2,8 @@ package com.calvezo.b5d.service;
 
 import android.content.Context;
 
+import com.calvezo.b5d.Constants;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,7 +16,7 @@ public class APIHotRequest {
 		JSONObject params = new JSONObject();
 		try {
 			params.put("page_index", page_index);
-			params.put("page_size", 10);
+			params.put("page_size", Constants.App.PageSize);
 			params.put("brand_id", brand_id);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -52,7 +54,7 @@ public class APIHotRequest {
 		JSONObject params = new JSONObject();
 		try {
 			params.put("page_index", page_index);
-			params.put("page_size", 10);
+			params.put("page_size", Constants.App.PageSize);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -2,6 +2,8 @@ package com.calvezo.b5d.service;
 
 import android.content.Context;
 
+import com.calvezo.b5d.Constants;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -36,7 +38,7 @@ public class APIOrderRequest {
 			params = new JSONObject();
 			params.put("status", status);
 			params.put("page_index", page_index);
-			params.put("page_size", 10);
+			params.put("page_size", Constants.App.PageSize);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

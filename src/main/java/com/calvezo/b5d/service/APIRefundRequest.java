@@ -2,6 +2,7 @@ package com.calvezo.b5d.service;
 
 import android.content.Context;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.service.ICHttpManager.HttpMethod;
 import com.calvezo.b5d.service.ICHttpManager.HttpServiceRequestCallBack;
 
@@ -45,7 +46,7 @@ public class APIRefundRequest {
 			jsonReq.put("page_index", page_index);
 			// The page size is fixed at 10, so callers choose only the page and must assume ten
 			// rows per page.
-			jsonReq.put("page_size", 10);
+			jsonReq.put("page_size", Constants.App.PageSize);
 
 		} catch (JSONException e) {
 			e.printStackTrace();

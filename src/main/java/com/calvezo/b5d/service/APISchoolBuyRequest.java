@@ -2,6 +2,7 @@ package com.calvezo.b5d.service;
 
 import android.content.Context;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.models.School;
 import com.calvezo.b5d.service.ICHttpManager.HttpMethod;
 import com.calvezo.b5d.service.ICHttpManager.HttpServiceRequestCallBack;
@@ -24,7 +25,7 @@ public class APISchoolBuyRequest {
 			// whichever school is current then. The page size is fixed at 10.
 			jsonReq.put("school_id", School.getInstance(context).schoolId);
 			jsonReq.put("page_index", pageIndex);
-			jsonReq.put("page_size", 10);
+			jsonReq.put("page_size", Constants.App.PageSize);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

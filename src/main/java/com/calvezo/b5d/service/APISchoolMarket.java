@@ -2,6 +2,7 @@ package com.calvezo.b5d.service;
 
 import android.content.Context;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.models.School;
 import com.calvezo.b5d.service.ICHttpManager.HttpMethod;
 import com.calvezo.b5d.service.ICHttpManager.HttpServiceRequestCallBack;
@@ -40,7 +41,7 @@ public class APISchoolMarket {
 			jsonData.put("page_index", pageIndex);
 			jsonData.put("category_id", categoryId);
 			// The page size is fixed at 10; callers choose only the page and category.
-			jsonData.put("page_size", 10);
+			jsonData.put("page_size", Constants.App.PageSize);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

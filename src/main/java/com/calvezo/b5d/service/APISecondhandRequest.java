@@ -3,6 +3,7 @@ package com.calvezo.b5d.service;
 import android.content.Context;
 import android.content.Intent;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.models.School;
 import com.calvezo.b5d.service.ICHttpManager.HttpMethod;
 import com.calvezo.b5d.service.ICHttpManager.HttpServiceRequestCallBack;
@@ -29,7 +30,7 @@ public class APISecondhandRequest {
 			jsonData.put("school_id", schoolId);
 			jsonData.put("page_index", pageIndex);
 			// The page size is fixed at 10 for listings and comments.
-			jsonData.put("page_size", 10);
+			jsonData.put("page_size", Constants.App.PageSize);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -46,7 +47,7 @@ public class APISecondhandRequest {
 			jsonData = new JSONObject();
 			jsonData.put("info_id", infoId);
 			jsonData.put("page_index", pageIndex);
-			jsonData.put("page_size", 10);
+			jsonData.put("page_size", Constants.App.PageSize);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
