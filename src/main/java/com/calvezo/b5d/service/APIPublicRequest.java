@@ -29,14 +29,14 @@ public class APIPublicRequest {
 	}
 	
 	//根据省id，获取城市列表
-	public static void getCityByID(Context context, int cityId, HttpServiceRequestCallBack callback) {
+	public static void getCityByID(Context context, int provinceId, HttpServiceRequestCallBack callback) {
 		String urlSuffix = "ApiPublic/getCityByID";
 		JSONObject json = null;
 		try {
 			json = new JSONObject();
 			// The value goes out under the key province_id; callers pass the province whose cities
 			// they want.
-			json.put("province_id", cityId);
+			json.put("province_id", provinceId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
