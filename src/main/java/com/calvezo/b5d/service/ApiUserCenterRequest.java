@@ -151,7 +151,7 @@ public class ApiUserCenterRequest {
 	public static void cashRecords(Context ctx,
 									int pageIndex,
 									int pageSize,
-									HttpServiceRequestCallBack httpCallbck){
+									HttpServiceRequestCallBack httpCallBack){
 		String urlSuffix = "ApiUserCenter/cashRecords";
 		ICHttpManager httpManager = ICHttpManager.getInstance(ctx);
 		JSONObject jsonData = null;
@@ -164,7 +164,7 @@ public class ApiUserCenterRequest {
 			e.printStackTrace();
 		}
 		
-		httpManager.request(urlSuffix, HttpMethod.HTTP_METHOD_GET, true, jsonData, httpCallbck);
+		httpManager.request(urlSuffix, HttpMethod.HTTP_METHOD_GET, true, jsonData, httpCallBack);
 	}
 	
 	//编辑用户信息
