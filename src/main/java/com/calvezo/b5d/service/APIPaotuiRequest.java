@@ -12,13 +12,13 @@ public class APIPaotuiRequest {
 	// Serves the list from a bundled stub file instead of the server
 	public static void paotuiList(Context context, int page_index,
 			ICHttpManager.HttpServiceRequestCallBack callBack) {
-		JSONObject params = null;
+		JSONObject data = null;
 		String json = FileUtil.readJsonString(context, "stub/paotui.json");
 
 		try {
-			params = new JSONObject(json);
+			data = new JSONObject(json);
 
-			callBack.onSuccess(params, params);
+			callBack.onSuccess(data, data);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
