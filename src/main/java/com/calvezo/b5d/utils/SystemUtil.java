@@ -268,10 +268,10 @@ public class SystemUtil {
      * The text must hold a plain integer or Integer.valueOf throws NumberFormatException.
      * Incrementing has no upper bound.
      */
-    public static void numSizeChange(boolean state, TextView textView) {
+    public static void numSizeChange(boolean increase, TextView textView) {
         String str = textView.getText().toString();
         int num = Integer.valueOf(str);
-        if (state) {
+        if (increase) {
             num++;
         } else {
             // Stops only at exactly 1, so a value already below 1 still goes down.
@@ -287,12 +287,12 @@ public class SystemUtil {
     /**
      * 返回数量调整后的值（0 到 20 之间）
      */
-    public static int marketNumSizeChange(boolean state, TextView textView) {
+    public static int marketNumSizeChange(boolean increase, TextView textView) {
         // The text must parse as an integer. At a bound the value is returned without touching the
         // text: 20 plus an increment returns 20.
         String str = textView.getText().toString();
         int num = Integer.valueOf(str);
-        if (state) {
+        if (increase) {
             // Bounds are checked by equality, so a value already outside 0 to 20 is not pulled
             // back into range.
             if (num == 20) {
