@@ -269,8 +269,7 @@ public class SystemUtil {
      * Incrementing has no upper bound.
      */
     public static void numSizeChange(boolean increase, TextView textView) {
-        String str = textView.getText().toString();
-        int num = Integer.valueOf(str);
+        int num = Integer.valueOf(textView.getText().toString());
         if (increase) {
             num++;
         } else {
@@ -290,8 +289,7 @@ public class SystemUtil {
     public static int marketNumSizeChange(boolean increase, TextView textView) {
         // The text must parse as an integer. At a bound the value is returned without touching the
         // text: 20 plus an increment returns 20.
-        String str = textView.getText().toString();
-        int num = Integer.valueOf(str);
+        int num = Integer.valueOf(textView.getText().toString());
         if (increase) {
             // Bounds are checked by equality, so a value already outside 0 to 20 is not pulled
             // back into range.
