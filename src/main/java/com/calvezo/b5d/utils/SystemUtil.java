@@ -380,8 +380,8 @@ public class SystemUtil {
     public static String getVersionName(Context context) {
         String version = "";
         try {
-            PackageInfo packetInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            version = packetInfo.versionName;
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            version = packageInfo.versionName;
         }catch (PackageManager.NameNotFoundException e){
             e.printStackTrace();
         }
