@@ -338,13 +338,13 @@ public class SystemUtil {
      * Copies every entry with all "pic" substrings removed from its key, so "pic1" becomes "1";
      * values are stored as strings.
      */
-    public static JSONObject splitPic(JSONObject array) {
-        Iterator<String> keys = array.keys();
+    public static JSONObject splitPic(JSONObject json) {
+        Iterator<String> keys = json.keys();
         JSONObject result = new JSONObject();
         try {
             while (keys.hasNext()) {
                 String key = keys.next();
-                String value = array.optString(key);
+                String value = json.optString(key);
                 // If two keys strip to the same text, the one iterated later overwrites the
                 // earlier.
                 result.put(key.replace("pic", ""), value);
