@@ -5,15 +5,15 @@ class SetRotateBitmapTask implements Runnable {
 
 	final RotateBitmap bitmap;
 
-	final boolean resetBase;
+	final boolean resetSupp;
 
-    SetRotateBitmapTask( ImageViewTouchBase imageView, RotateBitmap bitmap, boolean resetBase ) {
+    SetRotateBitmapTask( ImageViewTouchBase imageView, RotateBitmap bitmap, boolean resetSupp ) {
 		this.imageView = imageView;
 		this.bitmap = bitmap;
-		this.resetBase = resetBase;
+		this.resetSupp = resetSupp;
 	}
 
 	public void run() {
-		imageView.setImageRotateBitmapResetBase( bitmap, resetBase );
+		imageView.setImageRotateBitmapResetBase( bitmap, resetSupp );
 	}
 }
