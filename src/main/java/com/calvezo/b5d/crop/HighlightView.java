@@ -12,7 +12,7 @@ import android.view.View;
  * The crop rectangle, kept in bitmap coordinates and drawn through the view's matrix.
  */
 public class HighlightView {
-	private final View mContext;
+	private final View mView;
 	private final Paint mPaint = new Paint();
 	private Matrix mMatrix;
 	private Rect mImageRect;
@@ -20,8 +20,8 @@ public class HighlightView {
 	Rect mDrawRect;
 	private boolean mFocused;
 
-	public HighlightView( View context ) {
-		mContext = context;
+	public HighlightView( View view ) {
+		mView = view;
 		mPaint.setStyle( Paint.Style.STROKE );
 		mPaint.setStrokeWidth( 3f );
 		mPaint.setColor( Color.WHITE );
@@ -53,7 +53,7 @@ public class HighlightView {
 		mCropRect.offset( Math.max( 0, mImageRect.left - mCropRect.left ), Math.max( 0, mImageRect.top - mCropRect.top ) );
 		mCropRect.offset( Math.min( 0, mImageRect.right - mCropRect.right ), Math.min( 0, mImageRect.bottom - mCropRect.bottom ) );
 		mDrawRect = computeLayout();
-		mContext.invalidate();
+		mView.invalidate();
 	}
 
 	public Rect getCropRect() {
