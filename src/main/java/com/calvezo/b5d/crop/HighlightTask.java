@@ -15,7 +15,5 @@ class HighlightTask implements Runnable {
 	    	owner.cropImage.mCrop = owner.cropImage.imageView.mHighlightViews.get( 0 );
 	    	owner.cropImage.mCrop.setFocus( true );
 	    }
-	    if ( owner.highlightCount > 1 ) { 
-	    }
 	}
 }
