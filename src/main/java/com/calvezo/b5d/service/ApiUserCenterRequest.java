@@ -19,9 +19,8 @@ public class ApiUserCenterRequest {
 								 HttpServiceRequestCallBack httpCallBack){
 		String urlSuffix = "ApiUserCenter/addresses";
 		ICHttpManager httpManager = ICHttpManager.getInstance(ctx);
-		JSONObject jsonData = null;
 		// This lookup takes no parameters, so the body stays null.
-		httpManager.request(urlSuffix, HttpMethod.HTTP_METHOD_GET, true, jsonData, httpCallBack);
+		httpManager.request(urlSuffix, HttpMethod.HTTP_METHOD_GET, true, null, httpCallBack);
 	}
 	
 	//添加收获地址
@@ -105,9 +104,8 @@ public class ApiUserCenterRequest {
 										HttpServiceRequestCallBack httpCallback){
 		String urlSuffix = "ApiUserCenter/walletSummary";
 		ICHttpManager httpManager = ICHttpManager.getInstance(ctx);
-		JSONObject jsonData = null;
 		// This is a POST with a null body, whereas the addresses lookup uses GET.
-		httpManager.request(urlSuffix, HttpMethod.HTTP_METHOD_POST, true, jsonData, httpCallback);
+		httpManager.request(urlSuffix, HttpMethod.HTTP_METHOD_POST, true, null, httpCallback);
 	}
 	
 	//提现
