@@ -85,7 +85,7 @@ public class ViewPagerAdapter extends RecyclingPagerAdapter {
     public int getCount() {
         // With no source set the pager shows no pages; otherwise the count follows the same
         // priority as getView.
-        if (ads==null & jsonArray == null & urls == null) {
+        if (ads==null && jsonArray == null && urls == null) {
             return 0;
         } else {
             return ads != null ? ads.size() : (jsonArray != null ? jsonArray.length() : urls.size());
