@@ -55,9 +55,9 @@ public class APISchoolMarket {
 		// The path keeps the endpoint name exactly as the server spells it.
 		String urlSuffix = "ApiSchoolMarket/schoolMarketCatetoriesById";
 		JSONObject jsonData = new JSONObject();
-		School mSchool = School.getInstance(ctx);
+		School school = School.getInstance(ctx);
 		try {
-			jsonData.put("school_id",  mSchool.schoolId);
+			jsonData.put("school_id",  school.schoolId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

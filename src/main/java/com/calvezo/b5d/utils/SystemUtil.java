@@ -358,9 +358,9 @@ public class SystemUtil {
     /**
      * onRefreshComplete is only called while a refresh is running.
      */
-    public static void hidRefresh(PullToRefreshListView mListView) {
-        if (mListView.isRefreshing())
-            mListView.onRefreshComplete();
+    public static void hidRefresh(PullToRefreshListView listView) {
+        if (listView.isRefreshing())
+            listView.onRefreshComplete();
     }
 
     /**
