@@ -75,9 +75,9 @@ public class ExecuteFragment extends YCBaseFragment {
     }
 
     // 调用扫码
-    private View.OnClickListener scanClickListener = new ScanClickListener2(this);
+    private View.OnClickListener scanClickListener = new ExecuteScanClickListener(this);
 
-    private View.OnClickListener sureClickListener = new AddAuthClickListener2(this);
+    private View.OnClickListener sureClickListener = new ExecuteAddAuthClickListener(this);
 
     // 得到扫码结果
     @Override

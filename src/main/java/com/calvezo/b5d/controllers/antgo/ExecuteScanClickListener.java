@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.calvezo.b5d.zxing.CaptureActivity;
 
-class ScanClickListener2 implements View.OnClickListener {
+class ExecuteScanClickListener implements View.OnClickListener {
 
     final ExecuteFragment fragment;
 
-    ScanClickListener2(ExecuteFragment fragment) {
+    ExecuteScanClickListener(ExecuteFragment fragment) {
         this.fragment = fragment;
     }
 

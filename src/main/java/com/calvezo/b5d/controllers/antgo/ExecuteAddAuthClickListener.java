@@ -7,11 +7,11 @@ import com.calvezo.b5d.R;
 import com.calvezo.b5d.service.APIBuyerRequest;
 import com.calvezo.b5d.utils.SystemUtil;
 
-class AddAuthClickListener2 implements View.OnClickListener {
+class ExecuteAddAuthClickListener implements View.OnClickListener {
 
     final ExecuteFragment fragment;
 
-    AddAuthClickListener2(ExecuteFragment fragment) {
+    ExecuteAddAuthClickListener(ExecuteFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,7 +22,7 @@ class AddAuthClickListener2 implements View.OnClickListener {
         if (fragment.agreeCheckBox.isChecked()) {
             ProgressDialog dialog = SystemUtil.showProgress(fragment.mContext);
             // The code is sent exactly as typed, even when it is empty.
-            APIBuyerRequest.addAuth(fragment.mContext, fragment.barCodeInput.getText().toString(), new AddAuthCallback2(this, dialog));
+            APIBuyerRequest.addAuth(fragment.mContext, fragment.barCodeInput.getText().toString(), new ExecuteAddAuthCallback(this, dialog));
         } else {
             SystemUtil.showToast(fragment.mContext, R.string.text_please_check_agree);
         }

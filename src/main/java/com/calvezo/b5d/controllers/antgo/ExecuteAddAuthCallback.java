@@ -6,12 +6,12 @@ import android.view.View;
 import com.calvezo.b5d.service.ICHttpManager;
 import com.calvezo.b5d.utils.SystemUtil;
 
-class AddAuthCallback2 implements ICHttpManager.HttpServiceRequestCallBack {
+class ExecuteAddAuthCallback implements ICHttpManager.HttpServiceRequestCallBack {
 
-    final AddAuthClickListener2 clickListener;
+    final ExecuteAddAuthClickListener clickListener;
     final ProgressDialog dialog;
 
-    AddAuthCallback2(AddAuthClickListener2 clickListener, ProgressDialog dialog) {
+    ExecuteAddAuthCallback(ExecuteAddAuthClickListener clickListener, ProgressDialog dialog) {
         this.clickListener = clickListener;
         this.dialog = dialog;
     }
