@@ -18,11 +18,11 @@ class AddAuthCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object obj, Object obj1) {
+    public void onSuccess(Object tag, Object data) {
         progressDialog.dismiss();
         // Only a non-empty success body sets result 1024 and finishes the activity; an empty body
         // leaves the screen open.
-        if(obj1 != null && !"".equals(obj1)){
+        if(data != null && !"".equals(data)){
             authClickListener.activity.setResult(1024);
             authClickListener.activity.finish();
         }
@@ -30,8 +30,8 @@ class AddAuthCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onFailure(Object obj, Object obj1) {
+    public void onFailure(Object tag, Object data) {
         progressDialog.dismiss();
-        SystemUtil.showFailureDialog(authClickListener.activity.mContext, obj1);
+        SystemUtil.showFailureDialog(authClickListener.activity.mContext, data);
     }
 }

@@ -29,14 +29,14 @@ class AntGoListCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object obj, Object obj1) {
+    public void onSuccess(Object tag, Object data) {
         progressDialog.dismiss();
         fragment.getActivity().invalidateOptionsMenu();
         // A null or empty-string body counts as no orders: the list is cleared and a null-data
         // text becomes the empty view.
-        if(obj1 != null && !"".equals(obj1)) {
-            int totalCount = ((JSONObject)obj1).optInt("total_count");
-            JSONArray jsonArray = ((JSONObject)obj1).optJSONArray("orders");
+        if(data != null && !"".equals(data)) {
+            int totalCount = ((JSONObject)data).optInt("total_count");
+            JSONArray jsonArray = ((JSONObject)data).optJSONArray("orders");
             // Page 0 replaces the list; later pages append to it.
             if(fragment.pageIndex == 0 ) fragment.orderList.clear();
             for(int index = 0; index < jsonArray.length(); index++){
@@ -63,12 +63,12 @@ class AntGoListCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onFailure(Object obj, Object obj1) {
+    public void onFailure(Object tag, Object data) {
         fragment.getActivity().invalidateOptionsMenu();
         progressDialog.dismiss();
         // The error body is cast to JSONObject. The list is cleared on every failure, whatever the
         // code.
-        int code = ((JSONObject)obj1).optInt("code");
+        int code = ((JSONObject)data).optInt("code");
         fragment.orderList.clear();
         fragment.refreshAdapter();
         // Unauthorized builds an empty view with buy and help buttons. It is kept on the fragment
@@ -86,7 +86,7 @@ class AntGoListCallback implements ICHttpManager.HttpServiceRequestCallBack {
             fragment.listView.setEmptyView(fragment.contentView);
 
         } else {
-            SystemUtil.showFailureDialog(fragment.mContext, obj1);
+            SystemUtil.showFailureDialog(fragment.mContext, data);
         }
         SystemUtil.hidRefresh(fragment.refreshListView);
     }

@@ -33,11 +33,11 @@ class GoodsListCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object obj, Object obj1) {
+    public void onSuccess(Object tag, Object data) {
         fragment.listView.onRefreshComplete();
             // An empty body means no more markets. The empty view is shown only on page 0; later
             // pages keep what is already loaded.
-            if((obj1.toString()==null)||(obj1.toString().equals(""))){
+            if((data.toString()==null)||(data.toString().equals(""))){
                 //再也没有更多的内容了
                 progressDialog.dismiss();
                 if(fragment.mPageIndex==0){
@@ -59,7 +59,7 @@ class GoodsListCallback implements ICHttpManager.HttpServiceRequestCallBack {
                 if(fragment.emptyView != null){
                     fragment.emptyView.setVisibility(View.GONE);
                 }
-                JSONObject jsonobject = (JSONObject)obj1;
+                JSONObject jsonobject = (JSONObject)data;
                 try {
                     JSONArray jsonarray = jsonobject.getJSONArray("markets");
                     // The type token keeps the List<ShopItem> element type so Gson builds ShopItem
@@ -87,13 +87,13 @@ class GoodsListCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onFailure(Object obj, Object obj1) {
+    public void onFailure(Object tag, Object data) {
         fragment.listView.onRefreshComplete();
         progressDialog.dismiss();
         String detail = null;
         // Without a body, detail stays null and the alert shows only the title.
-        if(obj1 != null){
-            detail = ((JSONObject)obj1).optString("detail");
+        if(data != null){
+            detail = ((JSONObject)data).optString("detail");
         }
 
         SystemUtil.showAlert(fragment.mContext, fragment.getString(R.string.upload_error), detail);

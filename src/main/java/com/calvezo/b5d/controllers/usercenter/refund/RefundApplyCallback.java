@@ -20,7 +20,7 @@ class RefundApplyCallback implements ICHttpManager.HttpServiceRequestCallBack {
 	}
 
 	@Override
-	public void onSuccess(Object request, Object returnValue) {
+	public void onSuccess(Object tag, Object data) {
 		// The dialog is dismissed first in both outcomes.
 		dialog.dismiss();
 		Toast.makeText(activity.mContext, activity.getString(R.string.refund_success), Toast.LENGTH_LONG).show();
@@ -30,9 +30,9 @@ class RefundApplyCallback implements ICHttpManager.HttpServiceRequestCallBack {
 	}
 
 	@Override
-	public void onFailure(Object request, Object returnValue) {
+	public void onFailure(Object tag, Object data) {
 		dialog.dismiss();
 		// On failure the screen stays open with its input, so the user can submit again.
-		SystemUtil.showFailureDialog(activity.mContext, returnValue);
+		SystemUtil.showFailureDialog(activity.mContext, data);
 	}
 }

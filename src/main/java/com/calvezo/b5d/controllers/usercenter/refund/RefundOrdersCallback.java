@@ -27,15 +27,15 @@ class RefundOrdersCallback implements ICHttpManager.HttpServiceRequestCallBack {
 	}
 
 	@Override
-	public void onSuccess(Object request, Object returnValue) {
+	public void onSuccess(Object tag, Object data) {
 		dialog.dismiss();
 		// A null or empty-string response hides the list and shows the failure dialog.
-		if (returnValue != null && !"".equals(returnValue)) {
+		if (data != null && !"".equals(data)) {
 			fragment.pullRefreshList.setVisibility(View.VISIBLE);
 			// total_count must be a numeric string, or Integer.valueOf throws
 			// NumberFormatException.
-			int totalCount = Integer.valueOf(((JSONObject)returnValue).optString("total_count"));
-			JSONArray refundOrders = ((JSONObject) returnValue).optJSONArray("refund_orders");
+			int totalCount = Integer.valueOf(((JSONObject)data).optString("total_count"));
+			JSONArray refundOrders = ((JSONObject) data).optJSONArray("refund_orders");
 			// Clear only on a load from the start; otherwise new rows are appended.
 			if (fragment.loadedCount == 0)
 				fragment.items.clear();
@@ -85,15 +85,15 @@ class RefundOrdersCallback implements ICHttpManager.HttpServiceRequestCallBack {
 			fragment.filterChanged = false;
 		} else {
 			fragment.pullRefreshList.setVisibility(View.GONE);
-			SystemUtil.showFailureDialog(fragment.mContext, returnValue);
+			SystemUtil.showFailureDialog(fragment.mContext, data);
 		}
 		fragment.pullRefreshList.onRefreshComplete();
 	}
 
 	@Override
-	public void onFailure(Object request, Object returnValue) {
+	public void onFailure(Object tag, Object data) {
 		dialog.dismiss();
-		SystemUtil.showFailureDialog(fragment.mContext, returnValue);
+		SystemUtil.showFailureDialog(fragment.mContext, data);
 		fragment.pullRefreshList.onRefreshComplete();
 	}
 }

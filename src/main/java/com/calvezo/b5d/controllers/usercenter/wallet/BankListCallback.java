@@ -32,16 +32,16 @@ class BankListCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object statusCode, Object response) {
+    public void onSuccess(Object tag, Object data) {
 
         // An empty-string response only closes the progress dialog, and no picker is shown.
-        if (response.equals("")) {
+        if (data.equals("")) {
 
             dialog.dismiss();
 
         } else {
 
-            JSONObject object = (JSONObject) response;
+            JSONObject object = (JSONObject) data;
             JSONArray array;
 
             array = object.optJSONArray("banks");
@@ -79,15 +79,15 @@ class BankListCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onFailure(Object statusCode, Object response) {
+    public void onFailure(Object tag, Object data) {
 
 
         dialog.dismiss();
 
         String errorMessage = null;
-        if (response != null) {
+        if (data != null) {
 
-            JSONObject object = (JSONObject) response;
+            JSONObject object = (JSONObject) data;
             // The failure text is read from "message". A null response passes a null message on.
             errorMessage = object.optString("message");
 

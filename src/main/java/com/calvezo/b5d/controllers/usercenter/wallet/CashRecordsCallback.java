@@ -35,7 +35,7 @@ class CashRecordsCallback implements ICHttpManager.HttpServiceRequestCallBack {
 
 
     @Override
-    public void onSuccess(Object statusCode, Object response) {
+    public void onSuccess(Object tag, Object data) {
 
         activity.listView.onRefreshComplete();
         dialog.dismiss();
@@ -49,7 +49,7 @@ class CashRecordsCallback implements ICHttpManager.HttpServiceRequestCallBack {
 
         // An empty-string response means no records. The list drops what a pull-down cleared, and
         // the empty view is only set on the first page (offset 0).
-        if (response.equals("")) {
+        if (data.equals("")) {
 
             activity.adapter.notifyDataSetChanged();
 
@@ -67,7 +67,7 @@ class CashRecordsCallback implements ICHttpManager.HttpServiceRequestCallBack {
             }
         } else {
 
-            JSONObject object = (JSONObject) response;
+            JSONObject object = (JSONObject) data;
             JSONArray array;
 
             array = object.optJSONArray("records");
@@ -98,13 +98,13 @@ class CashRecordsCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onFailure(Object statusCode, Object response) {
+    public void onFailure(Object tag, Object data) {
 
         activity.listView.onRefreshComplete();
         dialog.dismiss();
 
         // The whole response object is passed on, not a field read from it.
-        SystemUtil.showFailureDialog(activity.mContext, response);
+        SystemUtil.showFailureDialog(activity.mContext, data);
 
     }
 }

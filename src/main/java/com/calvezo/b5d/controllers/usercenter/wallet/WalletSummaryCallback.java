@@ -24,11 +24,11 @@ class WalletSummaryCallback implements ICHttpManager.HttpServiceRequestCallBack 
     }
 
     @Override
-    public void onSuccess(Object statusCode, Object response) {
+    public void onSuccess(Object tag, Object data) {
 
         dialog.dismiss();
 
-        JSONObject object = (JSONObject) response;
+        JSONObject object = (JSONObject) data;
         // optString gives "" when "advance" is missing, so the balance shows empty instead of
         // throwing.
         String price = object.optString("advance");
@@ -38,16 +38,16 @@ class WalletSummaryCallback implements ICHttpManager.HttpServiceRequestCallBack 
     }
 
     @Override
-    public void onFailure(Object statusCode, Object response) {
+    public void onFailure(Object tag, Object data) {
 
         dialog.dismiss();
 
         String errorMessage = null;
         // A null response passes a null message on. The error text is read from "detail", not from
         // "message" as in the other callbacks.
-        if (response != null) {
+        if (data != null) {
 
-            JSONObject object = (JSONObject) response;
+            JSONObject object = (JSONObject) data;
             errorMessage = object.optString("detail");
 
         }

@@ -19,7 +19,7 @@ class WithdrawCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object statusCode, Object response) {
+    public void onSuccess(Object tag, Object data) {
 
         dialog.dismiss();
         // WalletActivity checks for 1025 to reload the balance, so change both together. finish
@@ -29,16 +29,16 @@ class WithdrawCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onFailure(Object statusCode, Object response) {
+    public void onFailure(Object tag, Object data) {
 
         dialog.dismiss();
 
         // On failure the form stays open with its input, so the user can retry. The text is read
         // from "message".
         String errorMessage = null;
-        if (response != null) {
+        if (data != null) {
 
-            JSONObject object = (JSONObject) response;
+            JSONObject object = (JSONObject) data;
             errorMessage = object.optString("message");
 
         }
