@@ -2,6 +2,7 @@ package com.calvezo.b5d.controllers.antgo;
 
 import android.app.ProgressDialog;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.service.ICHttpManager;
 import com.calvezo.b5d.utils.SystemUtil;
 
@@ -23,7 +24,7 @@ class AddAuthCallback implements ICHttpManager.HttpServiceRequestCallBack {
         // Only a non-empty success body sets result 1024 and finishes the activity; an empty body
         // leaves the screen open.
         if(data != null && !"".equals(data)){
-            authClickListener.activity.setResult(1024);
+            authClickListener.activity.setResult(Constants.RequestCode.GroupAuthentication);
             authClickListener.activity.finish();
         }
 

@@ -87,7 +87,7 @@ public class AntGoListMainFragment extends YCBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 999 && resultCode == 1024) {
+        if (requestCode == Constants.RequestCode.NotCode && resultCode == Constants.RequestCode.GroupAuthentication) {
             loadWaitingTasks(buildParams(true));
         }
     }

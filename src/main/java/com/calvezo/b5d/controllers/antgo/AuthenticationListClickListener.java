@@ -3,6 +3,8 @@ package com.calvezo.b5d.controllers.antgo;
 import android.content.Intent;
 import android.view.View;
 
+import com.calvezo.b5d.Constants;
+
 class AuthenticationListClickListener implements View.OnClickListener {
 
     final AntGoListMainFragment fragment;
@@ -18,6 +20,6 @@ class AuthenticationListClickListener implements View.OnClickListener {
         intent.setClass(fragment.mContext, AuthenticationListViewActivity.class);
         // Uses the same request code 999 as the group authentication screen, so both results reach
         // the fragment under one code.
-        fragment.startActivityForResult(intent, 999);
+        fragment.startActivityForResult(intent, Constants.RequestCode.NotCode);
     }
 }

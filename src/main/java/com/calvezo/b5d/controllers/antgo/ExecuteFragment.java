@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.R;
 import com.calvezo.b5d.controllers.base.YCBaseFragment;
 import com.calvezo.b5d.models.MarketItem;
@@ -84,7 +85,7 @@ public class ExecuteFragment extends YCBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the scan request code 1024 is handled; other results are left to the superclass.
-        if (requestCode == 1024) {
+        if (requestCode == Constants.RequestCode.GroupAuthentication) {
             if (resultCode == getActivity().RESULT_OK) {
                 Bundle bundle = data.getExtras();
                 String resultContent = bundle.getString("result").replace("antbuy://travelAuth?code=", "");

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.R;
 import com.calvezo.b5d.controllers.base.YCBaseFragmentActivity;
 
@@ -54,7 +55,7 @@ public class GroupAuthenticationActivity extends YCBaseFragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1024 must match the request code ScanClickListener uses to start the scanner.
-        if (requestCode == 1024) {
+        if (requestCode == Constants.RequestCode.GroupAuthentication) {
             if (resultCode == RESULT_OK) {
                 Bundle bundle = data.getExtras();
                 String resultContent = bundle.getString("result").replace("antbuy://travelAuth?code=", "");

@@ -3,6 +3,8 @@ package com.calvezo.b5d.controllers.antgo;
 import android.content.Intent;
 import android.view.View;
 
+import com.calvezo.b5d.Constants;
+
 class GroupAuthenticationClickListener implements View.OnClickListener {
 
     final AntGoListMainFragment fragment;
@@ -18,6 +20,6 @@ class GroupAuthenticationClickListener implements View.OnClickListener {
         intent.setClass(fragment.getActivity(), GroupAuthenticationActivity.class);
         // Opens GroupAuthenticationActivity for a result under request code 999, which
         // AuthenticationListClickListener also uses.
-        fragment.startActivityForResult(intent, 999);
+        fragment.startActivityForResult(intent, Constants.RequestCode.NotCode);
     }
 }

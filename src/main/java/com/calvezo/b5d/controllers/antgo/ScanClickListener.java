@@ -3,6 +3,7 @@ package com.calvezo.b5d.controllers.antgo;
 import android.content.Intent;
 import android.view.View;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.zxing.CaptureActivity;
 
 /**
@@ -19,6 +20,6 @@ class ScanClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity.mContext, CaptureActivity.class);
-        activity.startActivityForResult(intent, 1024);
+        activity.startActivityForResult(intent, Constants.RequestCode.GroupAuthentication);
     }
 }

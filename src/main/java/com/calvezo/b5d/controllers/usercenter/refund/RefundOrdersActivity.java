@@ -397,7 +397,7 @@ public class RefundOrdersActivity extends YCBaseFragmentActivity{
 		public void onActivityResult(int requestCode, int resultCode, Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);
 			// A RESULT_OK for request code 1021 reloads the list from the first order.
-			if (requestCode == 1021 && resultCode == Activity.RESULT_OK) {
+			if (requestCode == Constants.RequestCode.RefundShip && resultCode == Activity.RESULT_OK) {
 				loadedCount = 0;
 				loadOrders();
 			}

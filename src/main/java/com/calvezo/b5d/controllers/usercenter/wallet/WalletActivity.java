@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.R;
 import com.calvezo.b5d.controllers.base.YCBaseFragmentActivity;
 import com.calvezo.b5d.service.ApiUserCenterRequest;
@@ -87,7 +88,7 @@ public class WalletActivity extends YCBaseFragmentActivity {
 
         super.onActivityResult(requestCode, resultCode, data);
         // 提现成功后重新加载余额
-        if (resultCode == 1025) {
+        if (resultCode == Constants.RequestCode.Withdraw) {
             loadSummary();
 
         }
@@ -110,7 +111,7 @@ public class WalletActivity extends YCBaseFragmentActivity {
             Intent intent = new Intent();
             intent.setClass(mContext, WithdrawListviewActivity.class);
             // Request code 999 is never checked in onActivityResult; only the result code matters.
-            startActivityForResult(intent, 999);
+            startActivityForResult(intent, Constants.RequestCode.NotCode);
 
             result = true;
         } else {

@@ -3,6 +3,8 @@ package com.calvezo.b5d.controllers.usercenter.wallet;
 import android.content.Intent;
 import android.view.View;
 
+import com.calvezo.b5d.Constants;
+
 class WalletWithdrawClickListener implements View.OnClickListener {
 
     final WalletActivity activity;
@@ -22,7 +24,7 @@ class WalletWithdrawClickListener implements View.OnClickListener {
         // starting amount and as the full-balance amount.
         intent.putExtra("price", (String) activity.priceView.getText().toString());
         // Same request code as the menu item. WalletActivity reacts only to result code 1025.
-        activity.startActivityForResult(intent, 999);
+        activity.startActivityForResult(intent, Constants.RequestCode.NotCode);
 
     }
 }

@@ -2,6 +2,7 @@ package com.calvezo.b5d.controllers.usercenter.wallet;
 
 import android.app.ProgressDialog;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.service.ICHttpManager;
 import com.calvezo.b5d.utils.SystemUtil;
 
@@ -24,7 +25,7 @@ class WithdrawCallback implements ICHttpManager.HttpServiceRequestCallBack {
         dialog.dismiss();
         // WalletActivity checks for 1025 to reload the balance, so change both together. finish
         // then returns to that screen.
-        activity.setResult(1025);
+        activity.setResult(Constants.RequestCode.Withdraw);
         activity.finish();
     }
 
