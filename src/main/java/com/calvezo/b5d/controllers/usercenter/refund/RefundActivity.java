@@ -22,7 +22,7 @@ public class RefundActivity extends YCBaseFragmentActivity{
 	 * Package-visible so SpinnerSelectionListener can store the chosen reason text in this
 	 * spinner's tag, which is what gets submitted.
 	 */
-	Spinner statusSpinner;
+	Spinner reasonSpinner;
 	
 	private String orderId;
 	private EditText memoEdit;
@@ -34,19 +34,19 @@ public class RefundActivity extends YCBaseFragmentActivity{
 		if (getActionBar() != null)
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		
-		// initViews must run first: initListeners attaches to statusSpinner, which is only
+		// initViews must run first: initListeners attaches to reasonSpinner, which is only
 		// assigned in initViews.
 		initViews();
 		initListeners();
 	}
 	
 	private void initListeners() {
-		statusSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
+		reasonSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
 	}
 
 	private void initViews() {
 		orderId = getIntent().getStringExtra("order_id");
-		statusSpinner = (Spinner) findViewById(R.id.spinner_after_sales);
+		reasonSpinner = (Spinner) findViewById(R.id.spinner_after_sales);
 		memoEdit = (EditText) findViewById(R.id.edtMemoAfterSales);
 	}
 
@@ -61,11 +61,11 @@ public class RefundActivity extends YCBaseFragmentActivity{
 		if (item.getItemId() == R.id.action_submit_after_sales) {
 			// The reason comes from the spinner tag written by SpinnerSelectionListener, not from
 			// the spinner's selected item.
-			String status = (String) statusSpinner.getTag();
+			String reason = (String) reasonSpinner.getTag();
 			String memo = memoEdit.getText().toString();
 			// The prompt entry's text equals R.string.choose_refund; matching it means no real
 			// reason was picked, so the request is not sent.
-			if (status.equals(getString(R.string.choose_refund))) {
+			if (reason.equals(getString(R.string.choose_refund))) {
 				SystemUtil.showToast(mContext, R.string.choose_refund);
 				return false;
 			} else {
@@ -73,7 +73,7 @@ public class RefundActivity extends YCBaseFragmentActivity{
 				try {
 					params.put("order_id", orderId);
 					params.put("refund_type", Constants.App.refund_type_one);
-					params.put("refund_info", status);
+					params.put("refund_info", reason);
 					// refund_memo is only sent when the user typed something.
 					if (!memo.equals("")) {
 						params.put("refund_memo", memo);

@@ -21,7 +21,7 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 		// The selected view is cast to TextView; any other row view would throw
 		// ClassCastException.
 		String text = ((TextView)view).getText().toString();
-		activity.statusSpinner.setTag(text);
+		activity.reasonSpinner.setTag(text);
 	}
 
 	@Override
