@@ -62,7 +62,7 @@ public class RefundOrdersActivity extends YCBaseFragmentActivity{
 		 * Set to the status filter position plus one and sent with each request; position 0 gives
 		 * 1.
 		 */
-		private int page = 1;
+		private int statusFilter = 1;
 		PullToRefreshListView pullRefreshList;
 		ArrayList<JSONObject> items;
 		private RefundListAdapter adapter;
@@ -104,7 +104,7 @@ public class RefundOrdersActivity extends YCBaseFragmentActivity{
 		
 		final void loadOrders() {
 			ProgressDialog dialog = SystemUtil.showProgress(mContext);
-			APIRefundRequest.refundOrders(mContext, page, loadedCount, new RefundOrdersCallback(this, dialog));
+			APIRefundRequest.refundOrders(mContext, statusFilter, loadedCount, new RefundOrdersCallback(this, dialog));
 		}
 		
 		/**
@@ -385,7 +385,7 @@ public class RefundOrdersActivity extends YCBaseFragmentActivity{
 				filterChanged = true;
 				if (!pullRefreshList.isRefreshing())
 					pullRefreshList.setRefreshing();
-				page = itemPosition + 1;
+				statusFilter = itemPosition + 1;
 				// Reset so the response replaces the current list for the new filter.
 				loadedCount = 0;
 				loadOrders();
