@@ -64,11 +64,11 @@ class GoodsListCallback implements ICHttpManager.HttpServiceRequestCallBack {
                     JSONArray jsonarray = jsonobject.getJSONArray("markets");
                     // The type token keeps the List<ShopItem> element type so Gson builds ShopItem
                     // objects.
-                    List<ShopItem> orderlist = (new Gson()).fromJson(jsonarray.toString(), new ShopListTypeToken(this).getType());
+                    List<ShopItem> shops = (new Gson()).fromJson(jsonarray.toString(), new ShopListTypeToken(this).getType());
                     if (fragment.mPageIndex == 0) {
                         fragment.shopItems.clear();
                     }
-                    fragment.shopItems.addAll(orderlist);
+                    fragment.shopItems.addAll(shops);
                     // The fragment normally has an adapter already; one is created only if it is
                     // missing.
                     if (fragment.adapter == null) {

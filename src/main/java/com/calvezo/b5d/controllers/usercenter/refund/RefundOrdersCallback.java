@@ -66,11 +66,11 @@ class RefundOrdersCallback implements ICHttpManager.HttpServiceRequestCallBack {
 						fragment.items.add(goodObj);
 					}
 					// 合计条目
-					JSONObject control = new JSONObject();
-					control.put("itemType", "sum");
-					control.put("num", String.valueOf(num));
-					control.put("refund_amount", obj.optString("refund_amount"));
-					fragment.items.add(control);
+					JSONObject sumObj = new JSONObject();
+					sumObj.put("itemType", "sum");
+					sumObj.put("num", String.valueOf(num));
+					sumObj.put("refund_amount", obj.optString("refund_amount"));
+					fragment.items.add(sumObj);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
