@@ -71,17 +71,17 @@ class AntGoListCallback implements ICHttpManager.HttpServiceRequestCallBack {
         int code = ((JSONObject)data).optInt("code");
         fragment.orderList.clear();
         fragment.refreshAdapter();
-        // Unauthorized builds an empty view with buy and help buttons. It is kept on the fragment
-        // so a later success can hide it.
+        // Unauthorized builds an empty view with the group authentication and authorization list
+        // buttons. It is kept on the fragment so a later success can hide it.
         if(code == Constants.ErrCode.Unauthorized){
             LayoutInflater inflater = (LayoutInflater)fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             fragment.contentView = (View)inflater.inflate(R.layout.fragment_listview_empty, null);
             fragment.contentView.setVisibility(View.VISIBLE);
-            fragment.buyButton = (Button)fragment.contentView.findViewById(R.id.btGroutForFragmentListViewEmpty);
-            fragment.buyButton.setOnClickListener(fragment.tabClickListener);
+            fragment.groupAuthButton = (Button)fragment.contentView.findViewById(R.id.btGroutForFragmentListViewEmpty);
+            fragment.groupAuthButton.setOnClickListener(fragment.groupAuthClickListener);
 
-            fragment.helpButton = (Button)fragment.contentView.findViewById(R.id.btAuthenticationForFragmentListViewEmpty);
-            fragment.helpButton.setOnClickListener(fragment.helpClickListener);
+            fragment.authListButton = (Button)fragment.contentView.findViewById(R.id.btAuthenticationForFragmentListViewEmpty);
+            fragment.authListButton.setOnClickListener(fragment.authListClickListener);
 
             fragment.listView.setEmptyView(fragment.contentView);
 

@@ -34,14 +34,14 @@ public class AntGoListMainFragment extends YCBaseFragment {
     int pageIndex = 0;
     List<JSONObject> orderList = new ArrayList<JSONObject>();
     View contentView;
-    Button buyButton;
-    Button helpButton;
+    Button groupAuthButton;
+    Button authListButton;
     PullToRefreshListView refreshListView;
     ListView listView;
     private OrderListAdapter adapter;
 
-    View.OnClickListener tabClickListener = new GroupAuthenticationClickListener(this);
-    View.OnClickListener helpClickListener = new AuthenticationListClickListener(this);
+    View.OnClickListener groupAuthClickListener = new GroupAuthenticationClickListener(this);
+    View.OnClickListener authListClickListener = new AuthenticationListClickListener(this);
     private View.OnClickListener addTaskClickListener = new AddTaskClickListener(this);
 
     @Override
