@@ -13,8 +13,8 @@ class AddAuthCallback implements ICHttpManager.HttpServiceRequestCallBack {
     final AddAuthClickListener authClickListener;
     final ProgressDialog progressDialog;
 
-    AddAuthCallback(AddAuthClickListener callback, ProgressDialog progressDialog) {
-        this.authClickListener = callback;
+    AddAuthCallback(AddAuthClickListener authClickListener, ProgressDialog progressDialog) {
+        this.authClickListener = authClickListener;
         this.progressDialog = progressDialog;
     }
 

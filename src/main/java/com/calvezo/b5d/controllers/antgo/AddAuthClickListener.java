@@ -13,8 +13,8 @@ import com.calvezo.b5d.utils.SystemUtil;
 class AddAuthClickListener implements View.OnClickListener {
     final GroupAuthenticationActivity activity;
 
-    AddAuthClickListener(GroupAuthenticationActivity groupauthenticationactivity) {
-        activity = groupauthenticationactivity;
+    AddAuthClickListener(GroupAuthenticationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

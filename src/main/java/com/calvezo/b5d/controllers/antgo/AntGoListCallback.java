@@ -23,9 +23,9 @@ class AntGoListCallback implements ICHttpManager.HttpServiceRequestCallBack {
     final AntGoListMainFragment fragment;
     final ProgressDialog progressDialog;
 
-    AntGoListCallback(AntGoListMainFragment antgolistmainfragment, ProgressDialog progressdialog) {
-        fragment = antgolistmainfragment;
-        progressDialog = progressdialog;
+    AntGoListCallback(AntGoListMainFragment fragment, ProgressDialog progressDialog) {
+        this.fragment = fragment;
+        this.progressDialog = progressDialog;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class AntGoListClickListener implements View.OnClickListener {
     final AntGoListMainFragment fragment;
 
-    AntGoListClickListener(AntGoListMainFragment antgolistmainfragment) {
-        fragment = antgolistmainfragment;
+    AntGoListClickListener(AntGoListMainFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -27,8 +27,8 @@ class GoodsListCallback implements ICHttpManager.HttpServiceRequestCallBack {
     final GoodsListFragment fragment;
     final Dialog progressDialog;
 
-    GoodsListCallback(GoodsListFragment goodslistfragment, Dialog dialog) {
-        fragment = goodslistfragment;
+    GoodsListCallback(GoodsListFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
         progressDialog = dialog;
     }
 

@@ -13,8 +13,8 @@ import com.calvezo.b5d.zxing.CaptureActivity;
 class ScanClickListener implements View.OnClickListener {
     final GroupAuthenticationActivity activity;
 
-    ScanClickListener(GroupAuthenticationActivity groupauthenticationactivity) {
-        activity = groupauthenticationactivity;
+    ScanClickListener(GroupAuthenticationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

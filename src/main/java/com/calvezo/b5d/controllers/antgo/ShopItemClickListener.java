@@ -13,8 +13,8 @@ import com.calvezo.b5d.controllers.home.WebViewActivity;
 class ShopItemClickListener implements View.OnClickListener {
     final GoodsListFragment.ShopListAdapter adapter;
 
-    ShopItemClickListener(GoodsListFragment.ShopListAdapter shoplistadapter) {
-        adapter = shoplistadapter;
+    ShopItemClickListener(GoodsListFragment.ShopListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

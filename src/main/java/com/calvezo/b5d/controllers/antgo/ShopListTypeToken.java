@@ -10,7 +10,7 @@ import java.util.List;
  */
 class ShopListTypeToken extends TypeToken<List<ShopItem>> {
     final GoodsListCallback callback;
-    ShopListTypeToken(GoodsListCallback goodslistcallback) {
-        callback = goodslistcallback;
+    ShopListTypeToken(GoodsListCallback callback) {
+        this.callback = callback;
     }
 }
