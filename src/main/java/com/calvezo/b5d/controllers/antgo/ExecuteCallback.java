@@ -53,15 +53,15 @@ class ExecuteCallback implements ICHttpManager.HttpServiceRequestCallBack {
                 // calls.
                 fragment.marketItems.addAll(items);
 
-                Fragment fragment1 = new AuthorizationSuccessFragment();
+                Fragment successFragment = new AuthorizationSuccessFragment();
                 FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();
                 Bundle b = new Bundle();
                 // The cast throws ClassCastException unless the class of marketItems implements
                 // Serializable. The list is stored under the key marketItemList.
                 b.putSerializable("marketItemList", (Serializable) fragment.marketItems);
-                fragment1.setArguments(b);
+                successFragment.setArguments(b);
                 // The success screen takes over the R.id.executeFragment container.
-                ft.replace(R.id.executeFragment, fragment1);
+                ft.replace(R.id.executeFragment, successFragment);
                 ft.commit();
                 dialog.dismiss();
             } catch (JSONException e) {

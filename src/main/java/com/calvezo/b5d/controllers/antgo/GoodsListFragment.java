@@ -131,10 +131,10 @@ public class GoodsListFragment extends YCBaseFragment {
             holder.logo.setLayoutParams(layoutParams);
             ImageLoader.getInstance().displayImage(shopItem.getMarket_logo(), holder.logo);
 
-            ViewGroup.LayoutParams layoutParams2 = holder.banner.getLayoutParams();
-            layoutParams2.width = bannerWidth;
-            layoutParams2.height = imageSize;
-            holder.banner.setLayoutParams(layoutParams2);
+            ViewGroup.LayoutParams bannerParams = holder.banner.getLayoutParams();
+            bannerParams.width = bannerWidth;
+            bannerParams.height = imageSize;
+            holder.banner.setLayoutParams(bannerParams);
 
             ImageLoader.getInstance().displayImage(shopItem.getMarket_banner(), holder.banner);
             holder.shopLayout.setTag(shopItem.getIntro_link());
