@@ -112,7 +112,6 @@ public class WithdrawActivity extends YCBaseFragmentActivity {
         String bankName = bankNameView.getText().toString();
         String zhifubao = zhifubaoInput.getText().toString();
         String bankAccountName = bankAccountNameInput.getText().toString();
-        String payWay = this.payWay;
         String bankNumber = bankNumberInput.getText().toString();
         String money;
 

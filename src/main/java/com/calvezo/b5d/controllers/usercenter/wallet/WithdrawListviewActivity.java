@@ -103,11 +103,10 @@ public class WithdrawListviewActivity extends YCBaseFragmentActivity {
      */
     private void loadRecords() {
 
-        int o = offset;
         ProgressDialog pd = SystemUtil.showHUD(mContext);
         // Pages hold 5 records. After two full pages offset is 10, and the next request starts
         // there.
-        ApiUserCenterRequest.cashRecords(mContext, o, 5, new CashRecordsCallback(WithdrawListviewActivity.this, pd));
+        ApiUserCenterRequest.cashRecords(mContext, offset, 5, new CashRecordsCallback(WithdrawListviewActivity.this, pd));
 
     }
 
@@ -180,8 +179,7 @@ public class WithdrawListviewActivity extends YCBaseFragmentActivity {
             long l = 0;
             if (item.getCash_date() != null) {
 
-                int t = Integer.parseInt(item.getCash_date());
-                l = t;
+                l = Integer.parseInt(item.getCash_date());
 
             }
 
