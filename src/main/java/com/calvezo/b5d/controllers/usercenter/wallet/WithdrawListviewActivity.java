@@ -176,10 +176,10 @@ public class WithdrawListviewActivity extends YCBaseFragmentActivity {
 
             // cash_date is parsed as an int and passed to StringUtil.getStrTime. When it is
             // absent, 0 is passed.
-            long l = 0;
+            long cashDate = 0;
             if (item.getCash_date() != null) {
 
-                l = Integer.parseInt(item.getCash_date());
+                cashDate = Integer.parseInt(item.getCash_date());
 
             }
 
@@ -197,7 +197,7 @@ public class WithdrawListviewActivity extends YCBaseFragmentActivity {
                 }
             }
 
-            viewHolderGoods.timeView.setText(StringUtil.getStrTime(l));
+            viewHolderGoods.timeView.setText(StringUtil.getStrTime(cashDate));
 
             return result;
         }
