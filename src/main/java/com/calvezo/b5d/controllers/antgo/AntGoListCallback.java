@@ -75,7 +75,7 @@ class AntGoListCallback implements ICHttpManager.HttpServiceRequestCallBack {
         // buttons. It is kept on the fragment so a later success can hide it.
         if(code == Constants.ErrCode.Unauthorized){
             LayoutInflater inflater = (LayoutInflater)fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            fragment.contentView = (View)inflater.inflate(R.layout.fragment_listview_empty, null);
+            fragment.contentView = inflater.inflate(R.layout.fragment_listview_empty, null);
             fragment.contentView.setVisibility(View.VISIBLE);
             fragment.groupAuthButton = (Button)fragment.contentView.findViewById(R.id.btGroutForFragmentListViewEmpty);
             fragment.groupAuthButton.setOnClickListener(fragment.groupAuthClickListener);

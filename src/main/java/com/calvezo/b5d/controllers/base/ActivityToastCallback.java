@@ -16,6 +16,6 @@ class ActivityToastCallback implements SystemUtil.ToastCallback
      */
     public void onToastDismiss()
     {
-        ((YCBaseFragmentActivity) activity).toast = null;
+        activity.toast = null;
     }
 }

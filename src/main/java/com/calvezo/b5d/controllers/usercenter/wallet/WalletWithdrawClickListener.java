@@ -22,7 +22,7 @@ class WalletWithdrawClickListener implements View.OnClickListener {
 
         // Passes the balance as displayed text under "price". WithdrawActivity uses it both as the
         // starting amount and as the full-balance amount.
-        intent.putExtra("price", (String) activity.priceView.getText().toString());
+        intent.putExtra("price", activity.priceView.getText().toString());
         // Same request code as the menu item. WalletActivity reacts only to result code 1025.
         activity.startActivityForResult(intent, Constants.RequestCode.NotCode);
 
