@@ -47,7 +47,7 @@ class ExecuteCallback implements ICHttpManager.HttpServiceRequestCallBack {
                 Gson gson = new Gson();
                 List<MarketItem> items = gson.fromJson(
                         jsonArray.toString(),
-                        new MarketItemTypeToken(this).getType()
+                        new ExecuteMarketListTypeToken(this).getType()
                 );
                 // Items are appended, so the list passed on also holds items from any earlier
                 // calls.

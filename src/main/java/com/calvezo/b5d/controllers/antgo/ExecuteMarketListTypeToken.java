@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Gson type token for List<MarketItem>, with the same shape as MarketItemListTypeToken.
  */
-class MarketItemTypeToken extends TypeToken<List<MarketItem>> {
+class ExecuteMarketListTypeToken extends TypeToken<List<MarketItem>> {
 
     final ExecuteCallback listener;
 
-    MarketItemTypeToken(ExecuteCallback listener) {
+    ExecuteMarketListTypeToken(ExecuteCallback listener) {
         this.listener = listener;
     }
 }
