@@ -116,14 +116,14 @@ public class WithdrawListviewActivity extends YCBaseFragmentActivity {
      */
     class ListAdapter extends BaseAdapter {
 
-        public class ViewHolderGoods {
+        public class ViewHolder {
 
             private TextView statusView;
             private TextView priceView;
             private TextView timeView;
             private TextView wayView;
 
-            public ViewHolderGoods(View view) {
+            public ViewHolder(View view) {
 
                 statusView = (TextView) view.findViewById(R.id.tvStatusForListItemCash);
                 priceView = (TextView) view.findViewById(R.id.tvPriceForListItemCash);
@@ -155,24 +155,24 @@ public class WithdrawListviewActivity extends YCBaseFragmentActivity {
 
             View result;
 
-            ViewHolderGoods viewHolderGoods;
+            ViewHolder viewHolder;
             if (convertView == null) {
 
                 result = LayoutInflater.from(mContext).inflate(R.layout.list_item_cash, null);
-                viewHolderGoods = new ViewHolderGoods(result);
+                viewHolder = new ViewHolder(result);
                 convertView = result;
                 result.setTag(position);
 
             } else {
 
                 result = convertView;
-                viewHolderGoods = new ViewHolderGoods(result);
+                viewHolder = new ViewHolder(result);
 
             }
 
             final CashRecordItem item = records.get(position);
-            viewHolderGoods.statusView.setText(item.getStatus_desc());
-            viewHolderGoods.priceView.setText(item.getMoney());
+            viewHolder.statusView.setText(item.getStatus_desc());
+            viewHolder.priceView.setText(item.getMoney());
 
             // cash_date is parsed as an int and passed to StringUtil.getStrTime. When it is
             // absent, 0 is passed.
@@ -188,16 +188,16 @@ public class WithdrawListviewActivity extends YCBaseFragmentActivity {
             if (item.getType() != null) {
                 if (item.getType().equals(Constants.PayWay.ZhiFuBao)) {
 
-                    viewHolderGoods.wayView.setText(getString(R.string.text_zhifubao));
+                    viewHolder.wayView.setText(getString(R.string.text_zhifubao));
 
                 } else {
 
-                    viewHolderGoods.wayView.setText(getString(R.string.text_bank));
+                    viewHolder.wayView.setText(getString(R.string.text_bank));
 
                 }
             }
 
-            viewHolderGoods.timeView.setText(StringUtil.getStrTime(cashDate));
+            viewHolder.timeView.setText(StringUtil.getStrTime(cashDate));
 
             return result;
         }
