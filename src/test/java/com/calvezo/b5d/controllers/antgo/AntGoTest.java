@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.R;
 import com.calvezo.b5d.ShopTestSupport;
 import com.calvezo.b5d.controllers.MainActivity;
@@ -200,10 +201,10 @@ public class AntGoTest {
 		((EditText) group.findViewById(R.id.etBarCodeForGroupAuthentication)).setText("AUTH2026");
 		group.findViewById(R.id.btSureForGroupAuthentication).performClick();
 		waitFor(group::isFinishing);
-		assertEquals(1024, shadowOf(group).getResultCode());
+		assertEquals(Constants.RequestCode.GroupAuthentication, shadowOf(group).getResultCode());
 		assertEquals(1, server.store.list("auths").size());
 
-		shadowOf(activity).receiveResult(request.intent, 1024, null);
+		shadowOf(activity).receiveResult(request.intent, Constants.RequestCode.GroupAuthentication, null);
 		ListView list = list(activity, R.id.pullToRefreshAntGoList);
 		waitFor(() -> rows(list) == 3);
 	}

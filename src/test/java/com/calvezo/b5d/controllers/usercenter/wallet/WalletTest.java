@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.R;
 import com.calvezo.b5d.ShopTestSupport;
 import com.calvezo.stubserver.ShopServer;
@@ -104,12 +105,12 @@ public class WalletTest {
 		type(f, R.id.etZhifubaoForWithdraw, "zs@example.com");
 		shadowOf(form).clickMenuItem(R.id.commitForWithdraw);
 		ShopTestSupport.waitFor(form::isFinishing);
-		assertEquals(1025, shadowOf(form).getResultCode());
+		assertEquals(Constants.RequestCode.Withdraw, shadowOf(form).getResultCode());
 		assertEquals("380.00", advance());
 		assertEquals("120.00", lastRecord().get("money").getAsString());
 		assertEquals("zs@example.com", lastRecord().get("alipay_id").getAsString());
 
-		shadowOf(wallet).receiveResult(next, 1025, null);
+		shadowOf(wallet).receiveResult(next, Constants.RequestCode.Withdraw, null);
 		ShopTestSupport.waitFor(() -> "380.00".equals(text(w, R.id.tvPriceForWallet)));
 	}
 
