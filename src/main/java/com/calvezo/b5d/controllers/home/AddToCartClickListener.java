@@ -14,7 +14,7 @@ class AddToCartClickListener implements android.view.View.OnClickListener
     }
 
     /**
-     * Like AddToCartClickListener2, but the callback shows a toast instead of opening the cart.
+     * Like BuyClickListener, but the callback shows a toast instead of opening the cart.
      */
     public void onClick(View view)
     {

@@ -229,7 +229,7 @@ public class GoodsInfoActivity extends YCBaseFragmentActivity {
             addView.setOnClickListener(new IncreaseNumClickListener(this));
             // 加入购物车
             addCartView.setOnClickListener(new AddToCartClickListener(this));
-            buyView.setOnClickListener(new AddToCartClickListener2(this));
+            buyView.setOnClickListener(new BuyClickListener(this));
             loadPicView.setOnClickListener(new GoodsPicturesClickListener(this));
         }
 

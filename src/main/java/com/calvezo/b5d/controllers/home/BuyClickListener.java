@@ -5,11 +5,11 @@ import android.view.View;
 import com.calvezo.b5d.AntGoApplication;
 import com.calvezo.b5d.models.Member;
 
-class AddToCartClickListener2 implements android.view.View.OnClickListener
+class BuyClickListener implements android.view.View.OnClickListener
 {
     final GoodsInfoActivity.HotDetailFragment fragment;
 
-    AddToCartClickListener2( GoodsInfoActivity.HotDetailFragment hotdetailfragment){
+    BuyClickListener( GoodsInfoActivity.HotDetailFragment hotdetailfragment){
     	fragment = hotdetailfragment;
     }
 
