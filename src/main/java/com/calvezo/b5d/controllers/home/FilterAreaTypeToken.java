@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Captures List<AreaItem> as a runtime Type for Gson deserialization.
  */
-class AreaTypeToken2 extends TypeToken<List<AreaItem>>
+class FilterAreaTypeToken extends TypeToken<List<AreaItem>>
 {
     final AreaListCallback parent;
 
-    AreaTypeToken2(AreaListCallback parent){
+    FilterAreaTypeToken(AreaListCallback parent){
         super();
         this.parent =  parent;
     }
