@@ -224,7 +224,7 @@ public class GoodsInfoActivity extends YCBaseFragmentActivity {
             // 收藏商品
             collectionView.setOnClickListener(new AddCollectionClickListener(this));
             fixedColorSizeView.setOnClickListener(new GoodsInfoDetailClickListener(this));
-            colorSizeView.setOnClickListener(new GoodsInfoRefreshClickListener(this));
+            colorSizeView.setOnClickListener(new ColorSizeClickListener(this));
             lessView.setOnClickListener(new DecreaseNumClickListener(this));
             addView.setOnClickListener(new IncreaseNumClickListener(this));
             // 加入购物车

@@ -10,7 +10,7 @@ import android.view.View;
     }
 
      /**
-      * Calls showSpecsDialog, exactly as GoodsInfoRefreshClickListener does.
+      * Calls showSpecsDialog, exactly as ColorSizeClickListener does.
       */
      @Override
     public void onClick(View view)

@@ -2,16 +2,16 @@ package com.calvezo.b5d.controllers.home;
 
 import android.view.View;
 
-class GoodsInfoRefreshClickListener implements android.view.View.OnClickListener
+class ColorSizeClickListener implements android.view.View.OnClickListener
 {
     final GoodsInfoActivity.HotDetailFragment fragment;
 
-    GoodsInfoRefreshClickListener( GoodsInfoActivity.HotDetailFragment hotdetailfragment){
+    ColorSizeClickListener( GoodsInfoActivity.HotDetailFragment hotdetailfragment){
     	fragment = hotdetailfragment;
     }
 
     /**
-     * Despite the class name, this only calls showSpecsDialog; no data is reloaded.
+     * Tapping the chosen spec opens the spec dialog to change it.
      */
     public void onClick(View view)
     {
