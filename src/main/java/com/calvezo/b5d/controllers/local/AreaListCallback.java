@@ -33,8 +33,8 @@ class AreaListCallback implements ICHttpManager.HttpServiceRequestCallBack {
         // the adapter is attached.
         activity.areas = new Gson().fromJson(areaArray.toString(), type);
         if (activity.adapter == null) {
-            // SchoolAdapter is an inner class, so it is created through the activity instance.
-            activity.adapter = activity.new SchoolAdapter();
+            // AreaAdapter is an inner class, so it is created through the activity instance.
+            activity.adapter = activity.new AreaAdapter();
             activity.listView.setAdapter(activity.adapter);
         } else {
             activity.adapter.notifyDataSetChanged();

@@ -26,7 +26,7 @@ import java.util.List;
 public class RegionListActivity extends YCBaseFragmentActivity {
 
     ListView listView;
-    SchoolAdapter adapter;
+    AreaAdapter adapter;
     Intent intent;
     Address address;
 
@@ -88,7 +88,7 @@ public class RegionListActivity extends YCBaseFragmentActivity {
      * Reads the areas field on every call, so replacing the list and notifying is enough to
      * refresh it.
      */
-    class SchoolAdapter extends BaseAdapter {
+    class AreaAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
