@@ -24,7 +24,7 @@ class AddCartCallback implements ICHttpManager.HttpServiceRequestCallBack
     	dialog = progressdialog;
     }
 
-    public void onSuccess(Object obj, Object data)
+    public void onSuccess(Object tag, Object data)
     {
         dialog.dismiss();
         // Null or empty data also opens the cart; only non-empty data with fromDetail false shows
@@ -39,7 +39,7 @@ class AddCartCallback implements ICHttpManager.HttpServiceRequestCallBack
         }
     }
 
-    public void onFailure(Object obj, Object data)
+    public void onFailure(Object tag, Object data)
     {
         dialog.dismiss();
         SystemUtil.showOnFailureData(fragment.mContext, data);

@@ -20,7 +20,7 @@ class AddToCartCallback implements ICHttpManager.HttpServiceRequestCallBack {
 
     //请求接口成功方法
     @Override
-    public void onSuccess(Object info,Object respObj)
+    public void onSuccess(Object tag,Object data)
     {
         dialog.dismiss();
 
@@ -30,9 +30,9 @@ class AddToCartCallback implements ICHttpManager.HttpServiceRequestCallBack {
 
     //请求接口失败方法
     @Override
-    public void onFailure(Object requestObj,Object respObj)
+    public void onFailure(Object tag,Object data)
     {
         dialog.dismiss();
-        SystemUtil.showOnFailureData(item.fragment.mContext,respObj);
+        SystemUtil.showOnFailureData(item.fragment.mContext,data);
     }
 }

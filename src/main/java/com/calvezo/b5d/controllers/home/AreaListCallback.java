@@ -30,7 +30,7 @@ class AreaListCallback implements ICHttpManager.HttpServiceRequestCallBack
         this.dialog = dialog;
     }
 
-    public void onSuccess(Object obj, Object data)
+    public void onSuccess(Object tag, Object data)
     {
         // Dismissed before parsing, so an empty response still clears the HUD.
         dialog.dismiss();
@@ -58,7 +58,7 @@ class AreaListCallback implements ICHttpManager.HttpServiceRequestCallBack
         }
     }
 
-    public void onFailure(Object obj, Object data)
+    public void onFailure(Object tag, Object data)
     {
         dialog.dismiss();
         SystemUtil.showFailureDialog(parent.activity.mContext, data);

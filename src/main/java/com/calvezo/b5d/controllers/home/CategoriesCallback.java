@@ -30,13 +30,13 @@ class CategoriesCallback implements ICHttpManager.HttpServiceRequestCallBack {
 
     //请求接口成功方法
     @Override
-    public void onSuccess(Object info,Object respObj)
+    public void onSuccess(Object tag,Object response)
     {
         // The progress dialog is dismissed first, whatever the reply holds.
         dialog.dismiss();
         // An empty-string reply means no data, so nothing is shown.
-        if (!respObj.equals("")) {
-            JSONObject jsonObject = (JSONObject)respObj;
+        if (!response.equals("")) {
+            JSONObject jsonObject = (JSONObject)response;
             JSONArray categories = jsonObject.optJSONArray("categories");
             List<GoodsClassifyItem> items = new Gson().fromJson(categories.toString(), new CategoriesTypeToken(CategoriesCallback.this).getType());
             // With zero categories no picker is shown.
@@ -60,9 +60,9 @@ class CategoriesCallback implements ICHttpManager.HttpServiceRequestCallBack {
 
     //请求接口失败方法
     @Override
-    public void onFailure(Object requestObj,Object respObj)
+    public void onFailure(Object tag,Object data)
     {
         dialog.dismiss();
-        SystemUtil.showFailureDialog(fragment.mContext, respObj);
+        SystemUtil.showFailureDialog(fragment.mContext, data);
     }
 }

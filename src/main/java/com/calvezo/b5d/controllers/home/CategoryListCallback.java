@@ -42,13 +42,13 @@ class CategoryListCallback implements ICHttpManager.HttpServiceRequestCallBack {
 
     //请求接口成功方法
     @Override
-    public void onSuccess(Object info,Object respObj)
+    public void onSuccess(Object tag,Object response)
     {
         // The progress dialog is dismissed first on every reply.
         dialog.dismiss();
         // An empty-string reply means no data, so nothing is shown.
-        if (!respObj.equals("")) {
-            JSONObject jsonObject = (JSONObject)respObj;
+        if (!response.equals("")) {
+            JSONObject jsonObject = (JSONObject)response;
             JSONArray categories = jsonObject.optJSONArray("categories");
             List<GoodsClassifyItem> items = new Gson().fromJson(categories.toString(), new CategoryListTypeToken(CategoryListCallback.this).getType());
             // No picker is shown for an empty list.
@@ -73,9 +73,9 @@ class CategoryListCallback implements ICHttpManager.HttpServiceRequestCallBack {
 
     //请求接口失败方法
     @Override
-    public void onFailure(Object requestObj,Object respObj)
+    public void onFailure(Object tag,Object data)
     {
         dialog.dismiss();
-        SystemUtil.showFailureDialog(activity().mContext, respObj);
+        SystemUtil.showFailureDialog(activity().mContext, data);
     }
 }

@@ -20,7 +20,7 @@ class CommentSubmitCallback implements ICHttpManager.HttpServiceRequestCallBack 
     }
 
     @Override
-    public void onSuccess(Object info, Object respObj) {
+    public void onSuccess(Object tag, Object data) {
         dialog.dismiss();
         SystemUtil.showToast(activity.mContext, R.string.comment_success);
         activity.setResult(Activity.RESULT_OK);
@@ -28,8 +28,8 @@ class CommentSubmitCallback implements ICHttpManager.HttpServiceRequestCallBack 
     }
 
     @Override
-    public void onFailure(Object requestObj, Object respObj) {
+    public void onFailure(Object tag, Object data) {
         dialog.dismiss();
-        SystemUtil.showFailureDialog(activity.mContext, respObj);
+        SystemUtil.showFailureDialog(activity.mContext, data);
     }
 }

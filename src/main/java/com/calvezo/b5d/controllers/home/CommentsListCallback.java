@@ -25,12 +25,12 @@ class CommentsListCallback implements ICHttpManager.HttpServiceRequestCallBack {
 
     //请求接口成功方法
     @Override
-    public void onSuccess(Object info,Object respObj)
+    public void onSuccess(Object tag,Object data)
     {
         dialog.dismiss();
         // A null or empty-string reply counts as a failure and shows the failure dialog.
-        if (respObj != null && !"".equals(respObj)) {
-            JSONObject json = (JSONObject)respObj;
+        if (data != null && !"".equals(data)) {
+            JSONObject json = (JSONObject)data;
             int totalCount = json.optInt("total_count");
 
             JSONArray commentsData = json.optJSONArray("comments");
@@ -54,15 +54,15 @@ class CommentsListCallback implements ICHttpManager.HttpServiceRequestCallBack {
             // 45 keeps it on and 45 of 45 disables it.
             activity.refreshListView.setMode(totalCount != (activity.comments.size()) ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.DISABLED);
         } else {
-            SystemUtil.showFailureDialog(activity.mContext, respObj);
+            SystemUtil.showFailureDialog(activity.mContext, data);
         }
     }
 
     //请求接口失败方法
     @Override
-    public void onFailure(Object requestObj,Object respObj)
+    public void onFailure(Object tag,Object data)
     {
         dialog.dismiss();
-        SystemUtil.showFailureDialog(activity.mContext, respObj);
+        SystemUtil.showFailureDialog(activity.mContext, data);
     }
 }

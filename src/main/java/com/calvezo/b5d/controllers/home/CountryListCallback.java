@@ -29,12 +29,12 @@ class CountryListCallback implements ICHttpManager.HttpServiceRequestCallBack {
 
     //请求接口成功方法
     @Override
-    public void onSuccess(Object info,Object respObj) {
+    public void onSuccess(Object tag,Object response) {
         // The progress dialog is dismissed first on every reply.
         dialog.dismiss();
         // An empty-string reply means no data, so nothing is shown.
-        if (!respObj.equals("")) {
-            JSONObject jsonObject = (JSONObject)respObj;
+        if (!response.equals("")) {
+            JSONObject jsonObject = (JSONObject)response;
             JSONArray areas = jsonObject.optJSONArray("areas");
             List<AreaItem> items = new Gson().fromJson(areas.toString(), new CountryTypeToken(CountryListCallback.this).getType());
             // No picker is shown for an empty list.
@@ -58,9 +58,9 @@ class CountryListCallback implements ICHttpManager.HttpServiceRequestCallBack {
 
     //请求接口失败方法
     @Override
-    public void onFailure(Object requestObj,Object respObj)
+    public void onFailure(Object tag,Object data)
     {
         dialog.dismiss();
-        SystemUtil.showFailureDialog(listener.activity.mContext, respObj);
+        SystemUtil.showFailureDialog(listener.activity.mContext, data);
     }
 }

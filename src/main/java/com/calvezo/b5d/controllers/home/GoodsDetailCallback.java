@@ -31,7 +31,7 @@ class GoodsDetailCallback implements ICHttpManager.HttpServiceRequestCallBack
     	dialog = progressdialog;
     }
 
-    public void onSuccess(Object obj, Object data)
+    public void onSuccess(Object tag, Object data)
     {
         dialog.dismiss();
         JSONObject json = (JSONObject)data;
@@ -103,7 +103,7 @@ class GoodsDetailCallback implements ICHttpManager.HttpServiceRequestCallBack
             fragment.indicatorView.setViewPager(fragment.pagerView);
     }
 
-    public void onFailure(Object obj, Object data)
+    public void onFailure(Object tag, Object data)
     {
         dialog.dismiss();
         SystemUtil.showFailureDialog(fragment.mContext, data);

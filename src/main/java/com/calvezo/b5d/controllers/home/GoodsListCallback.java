@@ -15,19 +15,19 @@ class GoodsListCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object info, Object respObj) {
+    public void onSuccess(Object tag, Object data) {
         dialog.dismiss();
-        if ("".equals(respObj)) {
+        if ("".equals(data)) {
             fragment.pullRefreshGrid.onRefreshComplete();
         } else {
-            fragment.onGoodsListLoaded(respObj);
+            fragment.onGoodsListLoaded(data);
         }
     }
 
     @Override
-    public void onFailure(Object requestObj, Object respObj) {
+    public void onFailure(Object tag, Object data) {
         dialog.dismiss();
         fragment.pullRefreshGrid.onRefreshComplete();
-        SystemUtil.showFailureDialog(fragment.mContext, respObj);
+        SystemUtil.showFailureDialog(fragment.mContext, data);
     }
 }

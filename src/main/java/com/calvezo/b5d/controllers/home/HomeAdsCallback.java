@@ -16,16 +16,16 @@ class HomeAdsCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object info, Object respObj) {
-        if (!"".equals(respObj)) {
-            fragment.adsArray = ((JSONObject) respObj).optJSONArray("ads");
+    public void onSuccess(Object tag, Object data) {
+        if (!"".equals(data)) {
+            fragment.adsArray = ((JSONObject) data).optJSONArray("ads");
             fragment.bannerPager.setAdapter(fragment.new BannerPagerAdapter());
             fragment.bannerIndicator.setViewPager(fragment.bannerPager);
         }
     }
 
     @Override
-    public void onFailure(Object requestObj, Object respObj) {
-        SystemUtil.showOnFailureData(fragment.mContext, respObj);
+    public void onFailure(Object tag, Object data) {
+        SystemUtil.showOnFailureData(fragment.mContext, data);
     }
 }

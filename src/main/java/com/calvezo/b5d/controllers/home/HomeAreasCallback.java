@@ -20,14 +20,14 @@ class HomeAreasCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object info, Object respObj) {
-        if (!"".equals(respObj)) {
-            fragment.areas = new Gson().fromJson(((JSONObject) respObj).optJSONArray("areas").toString(), new TypeToken<List<AreaItem>>() {}.getType());
+    public void onSuccess(Object tag, Object data) {
+        if (!"".equals(data)) {
+            fragment.areas = new Gson().fromJson(((JSONObject) data).optJSONArray("areas").toString(), new TypeToken<List<AreaItem>>() {}.getType());
             fragment.refreshAreaAdapter();
         }
     }
 
     @Override
-    public void onFailure(Object requestObj, Object respObj) {
+    public void onFailure(Object tag, Object data) {
     }
 }

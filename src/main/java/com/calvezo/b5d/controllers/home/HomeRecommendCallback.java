@@ -21,18 +21,18 @@ class HomeRecommendCallback implements ICHttpManager.HttpServiceRequestCallBack 
     }
 
     @Override
-    public void onSuccess(Object info, Object respObj) {
+    public void onSuccess(Object tag, Object data) {
         dialog.dismiss();
         // No data (a region without goods) shows no rows.
-        fragment.categories = "".equals(respObj) ? new JSONArray() : ((JSONObject) respObj).optJSONArray("recommends");
+        fragment.categories = "".equals(data) ? new JSONArray() : ((JSONObject) data).optJSONArray("recommends");
         fragment.refreshCategoryAdapter();
         fragment.refreshList.onRefreshComplete();
     }
 
     @Override
-    public void onFailure(Object requestObj, Object respObj) {
+    public void onFailure(Object tag, Object data) {
         dialog.dismiss();
         fragment.refreshList.onRefreshComplete();
-        SystemUtil.showFailureDialog(fragment.mContext, respObj);
+        SystemUtil.showFailureDialog(fragment.mContext, data);
     }
 }

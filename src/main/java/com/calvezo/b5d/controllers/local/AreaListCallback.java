@@ -21,10 +21,10 @@ class AreaListCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object headers, Object object) {
+    public void onSuccess(Object tag, Object data) {
         // The dialog is dismissed before parsing, so it closes even if the parsing below throws.
         dialog.dismiss();
-        JSONObject jsonData = (JSONObject) object;
+        JSONObject jsonData = (JSONObject) data;
         // The response must contain an "areas" array, because optJSONArray returns null when the
         // key is missing.
         JSONArray areaArray = jsonData.optJSONArray("areas");
@@ -42,7 +42,7 @@ class AreaListCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onFailure(Object headers, Object object) {
+    public void onFailure(Object tag, Object data) {
         dialog.dismiss();
     }
 }

@@ -13,12 +13,12 @@ class CityByIdCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object headers, Object object) {
-        JSONObject object1 = (JSONObject) object;
+    public void onSuccess(Object tag, Object data) {
+        JSONObject json = (JSONObject) data;
         // Expects a "city" object whose "region_id" parses as an int; otherwise Integer.valueOf
         // throws.
-        JSONObject city = object1.optJSONObject("city");
-        JSONObject provinces = object1.optJSONObject("province");
+        JSONObject city = json.optJSONObject("city");
+        JSONObject provinces = json.optJSONObject("province");
         String city_id = city.optString("region_id");
         String city_name = city.optString("local_name");
         // The city is stored on the address before loadAreas runs, so the address returned later
@@ -29,7 +29,7 @@ class CityByIdCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onFailure(Object headers, Object object) {
+    public void onFailure(Object tag, Object data) {
 
     }
 }

@@ -24,8 +24,8 @@ class CityListCallback implements ICHttpManager.HttpServiceRequestCallBack{
 	}
 	
 	@Override
-	public void onSuccess(Object headers, Object object) {
-		JSONObject jsonObject = (JSONObject) object;
+	public void onSuccess(Object tag, Object data) {
+		JSONObject jsonObject = (JSONObject) data;
 		// The response must contain a "cities" array, because optJSONArray returns null when the
 		// key is missing.
 		JSONArray citiesJsonArray = jsonObject.optJSONArray("cities");
@@ -38,8 +38,8 @@ class CityListCallback implements ICHttpManager.HttpServiceRequestCallBack{
 	}
 
 	@Override
-	public void onFailure(Object headers, Object object) {
-		SystemUtil.showFailureDialog(activity.mContext, object);
+	public void onFailure(Object tag, Object data) {
+		SystemUtil.showFailureDialog(activity.mContext, data);
 		dialog.dismiss();
 	}
 }

@@ -22,8 +22,8 @@ class ProvinceListCallback implements ICHttpManager.HttpServiceRequestCallBack{
 	 * key is missing.
 	 */
 	@Override
-	public void onSuccess(Object headers, Object object) {
-		JSONObject jsonObject = (JSONObject) object;
+	public void onSuccess(Object tag, Object data) {
+		JSONObject jsonObject = (JSONObject) data;
 		JSONArray proArray = jsonObject.optJSONArray("provinces");
 		Type type = new ProvinceListTypeToken(this).getType();
 		activity.provinces = new Gson().fromJson(proArray.toString(),type);
@@ -35,8 +35,8 @@ class ProvinceListCallback implements ICHttpManager.HttpServiceRequestCallBack{
 	 * The progress dialog is dismissed on both success and failure.
 	 */
 	@Override
-	public void onFailure(Object headers, Object object) {
+	public void onFailure(Object tag, Object data) {
 		activity.progressDialog.dismiss();
-		SystemUtil.showFailureDialog(activity.mContext, object);
+		SystemUtil.showFailureDialog(activity.mContext, data);
 	}
 }
