@@ -13,13 +13,13 @@ class AddCartCallback implements ICHttpManager.HttpServiceRequestCallBack
     final GoodsInfoActivity.HotDetailFragment fragment;
     final ProgressDialog dialog;
     /**
-     * True when the add came from the detail action; success then always opens the cart.
+     * True when the add came from the buy button; success then always opens the cart.
      */
-    private final boolean fromDetail;
+    private final boolean buyNow;
 
-    AddCartCallback( GoodsInfoActivity.HotDetailFragment hotdetailfragment, ProgressDialog progressdialog, boolean flag){
+    AddCartCallback( GoodsInfoActivity.HotDetailFragment hotdetailfragment, ProgressDialog progressdialog, boolean buyNow){
         super();
-    	fromDetail = flag;
+    	this.buyNow = buyNow;
     	fragment = hotdetailfragment;
     	dialog = progressdialog;
     }
@@ -27,9 +27,9 @@ class AddCartCallback implements ICHttpManager.HttpServiceRequestCallBack
     public void onSuccess(Object tag, Object data)
     {
         dialog.dismiss();
-        // Null or empty data also opens the cart; only non-empty data with fromDetail false shows
+        // Null or empty data also opens the cart; only non-empty data with buyNow false shows
         // the success toast.
-        if ((data == null || "".equals(data)) || fromDetail)
+        if ((data == null || "".equals(data)) || buyNow)
         {
             Intent intent = new Intent(fragment.mContext, CartActivity.class);
             fragment.startActivity(intent);

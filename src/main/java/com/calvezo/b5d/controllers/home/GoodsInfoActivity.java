@@ -166,12 +166,12 @@ public class GoodsInfoActivity extends YCBaseFragmentActivity {
         private void bindViews(View rootView) {
             userId = Member.getInstance(mContext).userId;
             Intent intent = getActivity().getIntent();
-            boolean isBuy = false;
+            boolean isAntGo = false;
             if (intent != null) {
                 goodsId = intent.getStringExtra("goods_id");
                 carts = (Carts) intent.getSerializableExtra("carts");
                 // When isAntGo is true, the buy bar is hidden.
-                isBuy = intent.getBooleanExtra("isAntGo", false);
+                isAntGo = intent.getBooleanExtra("isAntGo", false);
             }
             pagerView = (AutoScrollViewPager) rootView.findViewById(R.id.goodsViewPager);
             indicatorView = (CirclePageIndicator) rootView.findViewById(R.id.hotPagerIndicator);
@@ -198,7 +198,7 @@ public class GoodsInfoActivity extends YCBaseFragmentActivity {
             colorSizeView = (TextView) rootView.findViewById(R.id.tvColorAndSize);
             fixedColorSizeView = (TextView) rootView.findViewById(R.id.tvFixedColorAndSize);
 
-            if (isBuy)
+            if (isAntGo)
                 rootView.findViewById(R.id.lyBuyForGoodInfo).setVisibility(View.GONE);
 
             //在本地中找到收藏列表
@@ -239,16 +239,16 @@ public class GoodsInfoActivity extends YCBaseFragmentActivity {
         }
 
         /**
-         * Adds the chosen product and quantity to the cart. isAntGo is passed on to the callback.
+         * Adds the chosen product and quantity to the cart. buyNow is passed on to the callback.
          */
-        void addToCart(boolean isAntGo) {
+        void addToCart(boolean buyNow) {
             final ProgressDialog progressDialog = SystemUtil.showProgress(mContext);
             Intent intent = new Intent();
             // 購買productId
             intent.putExtra(Constants.ApiKey.product_id, productId);
             // 購買数量
             intent.putExtra(Constants.ApiKey.num, Integer.valueOf(numView.getText().toString()));
-            APICartRequest.addCart(mContext, intent, new AddCartCallback(this, progressDialog, isAntGo));
+            APICartRequest.addCart(mContext, intent, new AddCartCallback(this, progressDialog, buyNow));
         }
 
         /**
