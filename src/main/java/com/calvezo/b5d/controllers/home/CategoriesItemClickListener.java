@@ -3,6 +3,7 @@ package com.calvezo.b5d.controllers.home;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.models.GoodsClassifyItem;
 
 import java.util.List;
@@ -25,6 +26,6 @@ class CategoriesItemClickListener implements DialogInterface.OnClickListener {
         // which is the tapped row, the same index as in the names array built from this list.
         intent.putExtra("category_id",((GoodsClassifyItem) categories.get(which)).getCategory_id());
         // Request code 999 identifies this launch in onActivityResult.
-        callback.fragment.startActivityForResult(intent,999);
+        callback.fragment.startActivityForResult(intent,Constants.RequestCode.NotCode);
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.R;
 import com.calvezo.b5d.controllers.base.YCBaseFragmentActivity;
 import com.calvezo.b5d.utils.SystemUtil;
@@ -88,7 +89,7 @@ public class FilterActivity extends YCBaseFragmentActivity {
                 }
                 intent.setClass(mContext, GoodsListActivity.class);
                 // Request code 999 identifies this launch in the result callback.
-                startActivityForResult(intent, 999);
+                startActivityForResult(intent, Constants.RequestCode.NotCode);
 
                 return true;
             }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.models.cart.Carts;
 import com.calvezo.b5d.models.home.Goods;
 
@@ -28,6 +29,6 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(fragment.mContext, GoodsInfoActivity.class);
         intent.putExtra("goods_id", goods.getGoods_id());
         intent.putExtra("carts", carts);
-        fragment.startActivityForResult(intent, 1013);
+        fragment.startActivityForResult(intent, Constants.RequestCode.GoHotDetail);
     }
 }

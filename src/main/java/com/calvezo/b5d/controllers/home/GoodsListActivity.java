@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.R;
 import com.calvezo.b5d.controllers.base.YCBaseFragment;
 import com.calvezo.b5d.controllers.base.YCBaseFragmentActivity;
@@ -167,7 +168,7 @@ public class GoodsListActivity extends YCBaseFragmentActivity {
          * sent as "order_type".
          */
         int orderType = 1;
-        int sortType = 2;
+        int sortType = Constants.GoodsList.desc;
 
         /**
          * One object is reused for every request. Each put overwrites its key, so paging and
@@ -251,7 +252,7 @@ public class GoodsListActivity extends YCBaseFragmentActivity {
                 case R.id.product_filter:
                     Intent intent1 = new Intent();
                     intent1.setClass(mContext, FilterActivity.class);
-                    startActivityForResult(intent1, 999);
+                    startActivityForResult(intent1, Constants.RequestCode.NotCode);
                     break;
                 case R.id.product_classify:
                     showCategoryList();
@@ -267,9 +268,9 @@ public class GoodsListActivity extends YCBaseFragmentActivity {
             super.onActivityResult(requestCode, resultCode, data);
             // Only the 1013/2002 pair closes this screen. It passes 2002 on to this activity's
             // caller.
-            if (requestCode == 1013
-                    && resultCode == 2002) {
-                getActivity().setResult(2002);
+            if (requestCode == Constants.RequestCode.GoHotDetail
+                    && resultCode == Constants.ResultsCode.GoCart) {
+                getActivity().setResult(Constants.ResultsCode.GoCart);
                 getActivity().finish();
             }
         }

@@ -184,7 +184,7 @@ public class HomeMainFragment extends YCBaseFragment {
             case R.id.product_filter:
                 Intent intent1 = new Intent();
                 intent1.setClass(mContext, FilterActivity.class);
-                startActivityForResult(intent1, 999);
+                startActivityForResult(intent1, Constants.RequestCode.NotCode);
                 break;
             case R.id.product_classify:
                 showCategoryList();

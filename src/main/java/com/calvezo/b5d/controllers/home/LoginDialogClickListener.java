@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.calvezo.app.controllers.usercenter.LoginActivity;
+import com.calvezo.b5d.Constants;
 
 class LoginDialogClickListener implements android.content.DialogInterface.OnClickListener
 {
@@ -20,6 +21,6 @@ class LoginDialogClickListener implements android.content.DialogInterface.OnClic
     public void onClick(DialogInterface dialog, int which)
     {
         Intent intent = new Intent(fragment.mContext, LoginActivity.class);
-        fragment.startActivityForResult(intent, 1015);
+        fragment.startActivityForResult(intent, Constants.RequestCode.GoLogin);
     }
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.calvezo.app.controllers.usercenter.LoginActivity;
+import com.calvezo.b5d.Constants;
 
 class LoginPromptClickListener implements DialogInterface.OnClickListener {
     final HomeMainFragment.GridAdapterMainItem item;
@@ -15,6 +16,6 @@ class LoginPromptClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(item.fragment.mContext, LoginActivity.class);
         // Request code 1015 marks the login launch so the fragment can tell its result apart.
-        item.fragment.startActivityForResult(intent, 1015);
+        item.fragment.startActivityForResult(intent, Constants.RequestCode.GoLogin);
     }
 }

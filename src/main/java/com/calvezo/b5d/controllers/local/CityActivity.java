@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.R;
 import com.calvezo.b5d.controllers.base.YCBaseFragmentActivity;
 import com.calvezo.b5d.models.home.Cities;
@@ -151,7 +152,7 @@ public class CityActivity extends YCBaseFragmentActivity {
         // 1001 is the request code used when RegionListActivity is started, and -1 is
         // Activity.RESULT_OK. The finished address is passed up to this screen's caller and this
         // screen closes.
-        if (requestCode == 1001 &&
+        if (requestCode == Constants.RequestCode.GoToLocation &&
                 resultCode == -1) {
             setResult(-1, new Intent().putExtra("address", data.getSerializableExtra(("address"))));
             finish();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.models.home.Cities;
 
 class CityItemClickListener implements AdapterView.OnItemClickListener{
@@ -31,6 +32,6 @@ class CityItemClickListener implements AdapterView.OnItemClickListener{
         } else {
             intent.putExtra("city_id", cities.getRegion_id());
         }
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, Constants.RequestCode.GoToLocation);
     }
 }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.models.home.Provinces;
 import com.calvezo.b5d.models.user.Address;
 import com.calvezo.b5d.utils.SystemUtil;
@@ -42,7 +43,7 @@ class ConfirmClickListener implements View.OnClickListener {
 			// The city name is always sent. RegionListActivity uses it to look up the city id when
 			// the address has none.
 			intent.putExtra("city", activity.cityName);
-			activity.startActivityForResult(intent, 1001);
+			activity.startActivityForResult(intent, Constants.RequestCode.GoToLocation);
 		}
 	}
 }

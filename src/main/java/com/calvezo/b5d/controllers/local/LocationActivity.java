@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.R;
 import com.calvezo.b5d.controllers.base.YCBaseFragmentActivity;
 import com.calvezo.b5d.models.home.Provinces;
@@ -90,7 +91,7 @@ public class LocationActivity extends YCBaseFragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001 && resultCode == -1) {
+        if (requestCode == Constants.RequestCode.GoToLocation && resultCode == -1) {
             setResult(-1, new Intent().putExtra("address", data.getSerializableExtra("address")));
             finish();
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.models.home.Provinces;
 import com.calvezo.b5d.models.user.Address;
 
@@ -32,7 +33,7 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener{
 			} else {
 				intent.putExtra("provinces_id", pro.getRegion_id());
 			}
-			activity.startActivityForResult(intent, 1001);
+			activity.startActivityForResult(intent, Constants.RequestCode.GoToLocation);
 		}
 	}
 }
