@@ -147,7 +147,7 @@ public class HomeMainFragment extends YCBaseFragment {
         bannerIndicator.setFillColor(getResources().getColor(R.color.ant_buy_red));
         bannerIndicator.setPageColor(getResources().getColor(android.R.color.white));
 
-        bannerPager.setSlideBorderMode(2);
+        bannerPager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_TO_PARENT);
         bannerPager.setStopScrollWhenTouch(false);
         // Advances the banner every 8000 ms, that is 8 seconds.
         bannerPager.setInterval(8000);

@@ -1,5 +1,6 @@
 package com.calvezo.b5d.controllers.local;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,7 +24,7 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener{
             intent.putExtra("address", activity.address);
             activity.address.setArea_id(activity.areas.get(position).getRegion_id());
             activity.address.setArea_name(activity.areas.get(position).getLocal_name());
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

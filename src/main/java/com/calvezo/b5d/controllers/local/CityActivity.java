@@ -153,8 +153,8 @@ public class CityActivity extends YCBaseFragmentActivity {
         // Activity.RESULT_OK. The finished address is passed up to this screen's caller and this
         // screen closes.
         if (requestCode == Constants.RequestCode.GoToLocation &&
-                resultCode == -1) {
-            setResult(-1, new Intent().putExtra("address", data.getSerializableExtra(("address"))));
+                resultCode == RESULT_OK) {
+            setResult(RESULT_OK, new Intent().putExtra("address", data.getSerializableExtra("address")));
             finish();
         }
     }

@@ -91,8 +91,8 @@ public class LocationActivity extends YCBaseFragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == Constants.RequestCode.GoToLocation && resultCode == -1) {
-            setResult(-1, new Intent().putExtra("address", data.getSerializableExtra("address")));
+        if (requestCode == Constants.RequestCode.GoToLocation && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, new Intent().putExtra("address", data.getSerializableExtra("address")));
             finish();
         }
     }
