@@ -36,7 +36,7 @@ class AreaListCallback implements ICHttpManager.HttpServiceRequestCallBack
         dialog.dismiss();
         if(!data.equals("")){
             JSONArray array = ((JSONObject)data).optJSONArray("areas");
-            List areaList = (List)(new Gson()).fromJson(array.toString(), (new FilterAreaTypeToken(this)).getType());
+            List areaList = (new Gson()).fromJson(array.toString(), (new FilterAreaTypeToken(this)).getType());
             // No entries means no dialog is shown.
             if (areaList.size() > 0)
             {

@@ -7,7 +7,6 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.calvezo.b5d.R;
 import com.calvezo.b5d.models.cart.Carts;
-import com.calvezo.b5d.models.home.Specs;
 import com.calvezo.b5d.service.ICHttpManager;
 import com.calvezo.b5d.utils.SystemUtil;
 import com.calvezo.b5d.utils.ViewPagerAdapter;
@@ -41,7 +40,7 @@ class GoodsDetailCallback implements ICHttpManager.HttpServiceRequestCallBack
         // branch.
         if (fragment.goods.optJSONArray("specs") != null)
         {
-            fragment.specsList = (List) new Gson().fromJson(fragment.goods.optJSONArray("specs").toString(), (new SpecsTypeToken(this)).getType());
+            fragment.specsList = new Gson().fromJson(fragment.goods.optJSONArray("specs").toString(), (new SpecsTypeToken(this)).getType());
         } else
         {
             fragment.specsList = new ArrayList();
@@ -49,7 +48,7 @@ class GoodsDetailCallback implements ICHttpManager.HttpServiceRequestCallBack
         // specNames[i] labels specsList.get(i); both arrays have the same length and order.
         fragment.specNames = new String[fragment.specsList.size()];
         for (int i = 0; i < fragment.specsList.size(); i++)
-            fragment.specNames[i] = ((Specs)fragment.specsList.get(i)).getSpec();
+            fragment.specNames[i] = fragment.specsList.get(i).getSpec();
         // Opened without a "carts" extra (e.g. from a banner): the collection entry is built here.
         if (fragment.carts == null)
         {
@@ -59,30 +58,30 @@ class GoodsDetailCallback implements ICHttpManager.HttpServiceRequestCallBack
             fragment.carts.setRegion(fragment.goods.optString("region"));
             fragment.carts.setGoods_id(Integer.parseInt(fragment.goodsId));
             // The price the page shows: the first spec's, 0 without specs.
-            fragment.carts.setPrice(fragment.specsList.size() > 0 ? Double.parseDouble(((Specs)fragment.specsList.get(0)).getPrice()) : 0);
+            fragment.carts.setPrice(fragment.specsList.size() > 0 ? Double.parseDouble(fragment.specsList.get(0).getPrice()) : 0);
         }
 
         fragment.nameView.setText(fragment.goods.optString("name"));
         // The price comes from the first spec; with no specs it shows the currency string followed
         // by 0.00.
         if (fragment.specsList.size() > 0)
-            fragment.priceText.setText((new StringBuilder(String.valueOf(fragment.getString(R.string.rmb)))).append(((Specs)fragment.specsList.get(0)).getPrice()).toString());
+            fragment.priceText.setText((new StringBuilder(String.valueOf(fragment.getString(R.string.rmb)))).append(fragment.specsList.get(0).getPrice()).toString());
         else
             fragment.priceText.setText((new StringBuilder(String.valueOf(fragment.getString(R.string.rmb)))).append("0.00").toString());
         fragment.countriesView.setText((new StringBuilder(String.valueOf(fragment.getString(R.string.countries)))).append(fragment.goods.optString("region")).toString());
         // productId is 0 when there are no specs; otherwise it is the first spec's product.
         if (fragment.specsList.size() > 0)
-            fragment.productId = ((Specs)fragment.specsList.get(0)).getProduct_id();
+            fragment.productId = fragment.specsList.get(0).getProduct_id();
         else
             fragment.productId = 0;
         if (fragment.specsList.size() > 0)
-            fragment.colorSizeView.setText(((Specs)fragment.specsList.get(0)).getSpec());
+            fragment.colorSizeView.setText(fragment.specsList.get(0).getSpec());
         else
             fragment.colorSizeView.setText(fragment.getString(R.string.text_none));
         // strike-through, anti-aliased
         if (fragment.specsList.size() > 0)
         {
-            fragment.chinaPriceText.setText((new StringBuilder(String.valueOf(fragment.getString(R.string.text_china_price)))).append(fragment.getString(R.string.rmb)).append(((Specs)fragment.specsList.get(0)).getChinese_price()).toString());
+            fragment.chinaPriceText.setText((new StringBuilder(String.valueOf(fragment.getString(R.string.text_china_price)))).append(fragment.getString(R.string.rmb)).append(fragment.specsList.get(0).getChinese_price()).toString());
             fragment.chinaPriceText.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
         } else
         {

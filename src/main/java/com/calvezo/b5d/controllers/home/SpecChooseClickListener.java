@@ -19,8 +19,8 @@ class SpecChooseClickListener implements android.content.DialogInterface.OnClick
      */
     public void onClick(DialogInterface dialog, int which)
     {
-        Specs spec = (Specs)fragment.specsList.get(which);
-        fragment.productId = ((Specs)fragment.specsList.get(which)).getProduct_id();
+        Specs spec = fragment.specsList.get(which);
+        fragment.productId = fragment.specsList.get(which).getProduct_id();
         fragment.priceText.setText((new StringBuilder(String.valueOf(fragment.getString(R.string.rmb)))).append(spec.getPrice()).toString());
         fragment.colorSizeView.setText(spec.getSpec());
     }
