@@ -40,20 +40,20 @@ class AreaListCallback implements ICHttpManager.HttpServiceRequestCallBack
             // No entries means no dialog is shown.
             if (areaList.size() > 0)
             {
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(parent.activity.mContext);
-                builder1.setTitle(parent.activity.getString(
+                AlertDialog.Builder builder = new AlertDialog.Builder(parent.activity.mContext);
+                builder.setTitle(parent.activity.getString(
                         R.string.text_country_choose));
-                List list = new ArrayList();
+                List names = new ArrayList();
                 // Labels keep areaList order, so the clicked index maps back to the same AreaItem.
                 for(int i = 0; i < areaList.size(); i++)
-                    list.add(((AreaItem)areaList.get(i)).getCountry_name());
+                    names.add(((AreaItem)areaList.get(i)).getCountry_name());
 
-                String[] list1 = new String[list.size()];
-                list.toArray(list1);
+                String[] labels = new String[names.size()];
+                names.toArray(labels);
                 DialogInterface.OnClickListener listClickListener = new AreaItemClickListener(this, areaList);
-                builder1.setItems(list1, listClickListener).setNegativeButton(
+                builder.setItems(labels, listClickListener).setNegativeButton(
                         parent.activity.getString(R.string.button_cancel), new AreaCancelDialogListener(this));
-                builder1.show();
+                builder.show();
             }
         }
     }

@@ -34,12 +34,12 @@ class CommentsListCallback implements ICHttpManager.HttpServiceRequestCallBack {
             int totalCount = json.optInt("total_count");
 
             JSONArray commentsData = json.optJSONArray("comments");
-            List goods = new Gson().fromJson(commentsData.toString(), new CommentsTypeToken(CommentsListCallback.this).getType());
+            List pageComments = new Gson().fromJson(commentsData.toString(), new CommentsTypeToken(CommentsListCallback.this).getType());
             // Page 0 is a fresh load, so earlier comments are dropped. Later pages append.
             if (activity.pageIndex == 0) {
                 activity.comments.clear();
             }
-            activity.comments.addAll(goods);
+            activity.comments.addAll(pageComments);
             // The adapter is created on the first reply only. After that the list is just
             // notified.
             if (activity.adapter == null) {

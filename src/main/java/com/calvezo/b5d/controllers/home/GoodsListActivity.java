@@ -246,13 +246,13 @@ public class GoodsListActivity extends YCBaseFragmentActivity {
         public boolean onOptionsItemSelected(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.product_search:
-                    Intent intent2 = new Intent(mContext, SearchActivity.class);
-                    startActivity(intent2);
+                    Intent searchIntent = new Intent(mContext, SearchActivity.class);
+                    startActivity(searchIntent);
                     break;
                 case R.id.product_filter:
-                    Intent intent1 = new Intent();
-                    intent1.setClass(mContext, FilterActivity.class);
-                    startActivityForResult(intent1, Constants.RequestCode.NotCode);
+                    Intent filterIntent = new Intent();
+                    filterIntent.setClass(mContext, FilterActivity.class);
+                    startActivityForResult(filterIntent, Constants.RequestCode.NotCode);
                     break;
                 case R.id.product_classify:
                     showCategoryList();

@@ -125,8 +125,8 @@ public class CityActivity extends YCBaseFragmentActivity {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            Cities cities1 = cities.get(position);
-            holder.label.setText(cities1.getLocal_name());
+            Cities city = cities.get(position);
+            holder.label.setText(city.getLocal_name());
             return convertView;
         }
 
