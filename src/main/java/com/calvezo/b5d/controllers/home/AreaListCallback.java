@@ -2,7 +2,6 @@ package com.calvezo.b5d.controllers.home;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 
 import com.google.gson.Gson;
 import com.calvezo.b5d.R;
@@ -50,8 +49,7 @@ class AreaListCallback implements ICHttpManager.HttpServiceRequestCallBack
 
                 String[] labels = new String[names.size()];
                 names.toArray(labels);
-                DialogInterface.OnClickListener listClickListener = new AreaItemClickListener(this, areaList);
-                builder.setItems(labels, listClickListener).setNegativeButton(
+                builder.setItems(labels, new AreaItemClickListener(this, areaList)).setNegativeButton(
                         parent.activity.getString(R.string.button_cancel), new AreaCancelDialogListener(this));
                 builder.show();
             }

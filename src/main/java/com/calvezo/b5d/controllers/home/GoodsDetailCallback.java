@@ -93,8 +93,7 @@ class GoodsDetailCallback implements ICHttpManager.HttpServiceRequestCallBack
         if (json.optDouble("comment_average", 0) != 0)
         {
             fragment.averageText.setVisibility(View.VISIBLE);
-            String s = json.optString("comment_average");
-            fragment.averageText.setText((new StringBuilder(String.valueOf(s))).append(fragment.getString(R.string.average)).toString());
+            fragment.averageText.setText((new StringBuilder(json.optString("comment_average"))).append(fragment.getString(R.string.average)).toString());
         }
         fragment.pagerView.setAdapter(new ViewPagerAdapter(fragment.mContext, fragment.pics, fragment.screenWidth));
         // The page indicator is attached only when there is more than one picture.

@@ -18,7 +18,6 @@ class CityByIdCallback implements ICHttpManager.HttpServiceRequestCallBack {
         // Expects a "city" object whose "region_id" parses as an int; otherwise Integer.valueOf
         // throws.
         JSONObject city = json.optJSONObject("city");
-        JSONObject provinces = json.optJSONObject("province");
         String city_id = city.optString("region_id");
         String city_name = city.optString("local_name");
         // The city is stored on the address before loadAreas runs, so the address returned later
