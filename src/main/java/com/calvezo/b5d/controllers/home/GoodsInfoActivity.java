@@ -223,7 +223,7 @@ public class GoodsInfoActivity extends YCBaseFragmentActivity {
             collectionStatusView.setOnClickListener(new RemoveCollectionClickListener(this));
             // 收藏商品
             collectionView.setOnClickListener(new AddCollectionClickListener(this));
-            fixedColorSizeView.setOnClickListener(new GoodsInfoDetailClickListener(this));
+            fixedColorSizeView.setOnClickListener(new FixedColorSizeClickListener(this));
             colorSizeView.setOnClickListener(new ColorSizeClickListener(this));
             lessView.setOnClickListener(new DecreaseNumClickListener(this));
             addView.setOnClickListener(new IncreaseNumClickListener(this));

@@ -2,10 +2,10 @@ package com.calvezo.b5d.controllers.home;
 
 import android.view.View;
 
- class GoodsInfoDetailClickListener implements android.view.View.OnClickListener
+ class FixedColorSizeClickListener implements android.view.View.OnClickListener
 {
     final GoodsInfoActivity.HotDetailFragment fragment;
-    GoodsInfoDetailClickListener(GoodsInfoActivity.HotDetailFragment hotdetailfragment){
+    FixedColorSizeClickListener(GoodsInfoActivity.HotDetailFragment hotdetailfragment){
     	fragment = hotdetailfragment; 	
     }
 
