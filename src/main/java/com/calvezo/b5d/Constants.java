@@ -364,7 +364,7 @@ public class Constants {
 		// 添加二手商品
 		public static final int AddSecondHand = 1008;
 		// 编辑二手
-		public static final int EdiorSecondHand = 1009;
+		public static final int EditorSecondHand = 1009;
 		// 去二手订单详情
 		public static final int GoSecondHandInfo = 1010;
 		// 去评价
