@@ -313,7 +313,7 @@ public class HomeMainFragment extends YCBaseFragment {
         }
 
         /**
-         * Cancel is given a null listener. Only confirm runs LoginConfirmListener.
+         * Cancel is given a null listener. Only confirm runs LoginPromptClickListener.
          */
         final void showLoginPrompt() {
             SystemUtil.showAlert(mContext, getString(R.string.user_un_login),
