@@ -29,7 +29,7 @@ class AddressLoadCallback implements ICHttpManager.HttpServiceRequestCallBack {
 			JSONArray array = jsonObject.optJSONArray("addresses");
 			Gson gson = new Gson();
 			// A reply without the array counts as an empty list.
-			ArrayList<Address> addressList = gson.fromJson(array == null ? "[]" : array.toString(), new AddressListTypeToken2(this).getType());
+			ArrayList<Address> addressList = gson.fromJson(array == null ? "[]" : array.toString(), new PreviewAddressListTypeToken(this).getType());
 			// The first default address wins and ends the loop. With no default, the last address
 			// in the list is kept. An empty list sets nothing.
 			for (Address address : addressList) {

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Subclassing TypeToken keeps List<Address> at runtime, so Gson builds Address elements.
  */
-class AddressListTypeToken2 extends TypeToken<List<Address>> {
+class PreviewAddressListTypeToken extends TypeToken<List<Address>> {
 	final AddressLoadCallback owner;
 
-	AddressListTypeToken2(AddressLoadCallback owner) {
+	PreviewAddressListTypeToken(AddressLoadCallback owner) {
 		this.owner = owner;
 	}
 
