@@ -22,10 +22,10 @@ class AddressLoadCallback implements ICHttpManager.HttpServiceRequestCallBack {
 	}
 
 	@Override
-	public void onSuccess(Object hint, Object response) {
+	public void onSuccess(Object tag, Object data) {
 		// An empty or null response leaves the activity's address unchanged.
-		if (response != null && !"".equals(response)) {
-			JSONObject jsonObject = (JSONObject) response;
+		if (data != null && !"".equals(data)) {
+			JSONObject jsonObject = (JSONObject) data;
 			JSONArray array = jsonObject.optJSONArray("addresses");
 			Gson gson = new Gson();
 			// A reply without the array counts as an empty list.
@@ -45,9 +45,9 @@ class AddressLoadCallback implements ICHttpManager.HttpServiceRequestCallBack {
 	}
 
 	@Override
-	public void onFailure(Object hint, Object response) {
+	public void onFailure(Object tag, Object data) {
 
-		SystemUtil.showOnFailureData(activity.mContext, response);
+		SystemUtil.showOnFailureData(activity.mContext, data);
 		activity.loadOrderData();
 	}
 }

@@ -20,7 +20,7 @@ class CartDeleteCallback implements ICHttpManager.HttpServiceRequestCallBack {
      * Reloads the cart and drops pending quantity edits in changedNums. The dialog closes last.
      */
     @Override
-    public void onSuccess(Object paramObject1, Object paramObject2) {
+    public void onSuccess(Object tag, Object data) {
         fragment.loadCarts();
         SystemUtil.showToast(fragment.mContext, R.string.editor_success);
         fragment.changedNums.clear();
@@ -28,8 +28,8 @@ class CartDeleteCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onFailure(Object paramObject1, Object paramObject2) {
+    public void onFailure(Object tag, Object data) {
         dialog.dismiss();
-        SystemUtil.showOnFailureData(fragment.mContext, paramObject2);
+        SystemUtil.showOnFailureData(fragment.mContext, data);
     }
 }

@@ -21,7 +21,7 @@ class CartEditCallback implements ICHttpManager.HttpServiceRequestCallBack {
      * calls exitEditMode with true on the editor menu item.
      */
     @Override
-    public void onSuccess(Object paramObject1, Object paramObject2) {
+    public void onSuccess(Object tag, Object data) {
         dialog.dismiss();
         SystemUtil.showToast(fragment.mContext, R.string.editor_success);
         fragment.loadCarts();
@@ -33,8 +33,8 @@ class CartEditCallback implements ICHttpManager.HttpServiceRequestCallBack {
      * On failure only the error is shown, and the edit state stays unchanged.
      */
     @Override
-    public void onFailure(Object paramObject1, Object paramObject2) {
+    public void onFailure(Object tag, Object data) {
         dialog.dismiss();
-        SystemUtil.showOnFailureData(fragment.mContext, paramObject2);
+        SystemUtil.showOnFailureData(fragment.mContext, data);
     }
 }

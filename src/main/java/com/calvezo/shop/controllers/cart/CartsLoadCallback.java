@@ -24,15 +24,15 @@ class CartsLoadCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object paramObject1, Object paramObject2) {
+    public void onSuccess(Object tag, Object data) {
         // A null or "" response counts as an empty cart. It hides the menu and list and shows the
         // empty text.
-        if (paramObject2 != null && !"".equals(paramObject2)) {
+        if (data != null && !"".equals(data)) {
             fragment.setHasOptionsMenu(true);
             fragment.controlLayout.setVisibility(View.VISIBLE);
             fragment.listView.setVisibility(View.VISIBLE);
             fragment.noProductText.setVisibility(View.GONE);
-            JSONObject object = (JSONObject) paramObject2;
+            JSONObject object = (JSONObject) data;
             JSONArray jsonArray = object.optJSONArray("carts");
             Gson gson = new Gson();
             fragment.carts = gson.fromJson(jsonArray.toString(), new CartListTypeToken(this).getType());
@@ -54,8 +54,8 @@ class CartsLoadCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onFailure(Object paramObject1, Object paramObject2) {
+    public void onFailure(Object tag, Object data) {
         dialog.dismiss();
-        SystemUtil.showOnFailureData(fragment.mContext, paramObject2);
+        SystemUtil.showOnFailureData(fragment.mContext, data);
     }
 }

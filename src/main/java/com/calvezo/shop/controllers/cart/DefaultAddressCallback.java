@@ -23,9 +23,9 @@ class DefaultAddressCallback implements ICHttpManager.HttpServiceRequestCallBack
     }
 
     @Override
-    public void onSuccess(Object paramObject1, Object paramObject2) {
-        if (paramObject2 != null && !"".equals(paramObject2)) {
-            JSONObject object = (JSONObject) paramObject2;
+    public void onSuccess(Object tag, Object data) {
+        if (data != null && !"".equals(data)) {
+            JSONObject object = (JSONObject) data;
             JSONArray jsonArray = object.optJSONArray("addresses");
             Gson gson = new Gson();
             // Parsed through the type token so that the elements come back as Address objects.
@@ -40,7 +40,7 @@ class DefaultAddressCallback implements ICHttpManager.HttpServiceRequestCallBack
     }
 
     @Override
-    public void onFailure(Object paramObject1, Object paramObject2) {
-        SystemUtil.showOnFailureData(fragment.mContext, paramObject2);
+    public void onFailure(Object tag, Object data) {
+        SystemUtil.showOnFailureData(fragment.mContext, data);
     }
 }

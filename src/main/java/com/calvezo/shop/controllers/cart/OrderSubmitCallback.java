@@ -17,11 +17,11 @@ class OrderSubmitCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object paramObject1, Object paramObject2) {
+    public void onSuccess(Object tag, Object data) {
         // An empty response does nothing. Otherwise signed_pay_string goes to AliPayActivity, and
         // optString yields "" when the key is missing.
-        if (paramObject2 != null && !"".equals(paramObject2)) {
-            JSONObject object = (JSONObject) paramObject2;
+        if (data != null && !"".equals(data)) {
+            JSONObject object = (JSONObject) data;
             String text = object.optString("signed_pay_string");
             Intent intent = new Intent(activity.mContext, AliPayActivity.class);
             intent.putExtra("signed_pay_string", text);
@@ -32,7 +32,7 @@ class OrderSubmitCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onFailure(Object paramObject1, Object paramObject2) {
-        SystemUtil.showFailureDialog(activity.mContext, paramObject2);
+    public void onFailure(Object tag, Object data) {
+        SystemUtil.showFailureDialog(activity.mContext, data);
     }
 }

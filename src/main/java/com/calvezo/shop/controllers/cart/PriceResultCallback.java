@@ -18,9 +18,9 @@ class PriceResultCallback implements ICHttpManager.HttpServiceRequestCallBack{
     }
 
     @Override
-    public void onSuccess(Object paramObject1, Object paramObject2) {
-        if(paramObject2!=null && !"".equals(paramObject2)){
-            JSONObject object = (JSONObject) paramObject2;
+    public void onSuccess(Object tag, Object data) {
+        if(data!=null && !"".equals(data)){
+            JSONObject object = (JSONObject) data;
             String price = object.optString("total_price");
             Intent intent = new Intent();
             intent.putExtra("price", price);
@@ -35,7 +35,7 @@ class PriceResultCallback implements ICHttpManager.HttpServiceRequestCallBack{
     }
 
     @Override
-    public void onFailure(Object paramObject1, Object paramObject2) {
+    public void onFailure(Object tag, Object data) {
         // Failure still reports RESULT_OK, with the price "0", so the result code does not reveal
         // the error.
         Intent intent = new Intent();
