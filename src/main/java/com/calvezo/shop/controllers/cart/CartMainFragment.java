@@ -16,6 +16,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.calvezo.b5d.AntGoApplication;
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.R;
 import com.calvezo.b5d.controllers.base.YCBaseFragment;
 import com.calvezo.app.controllers.usercenter.LoginActivity;
@@ -168,16 +169,16 @@ public class CartMainFragment extends YCBaseFragment implements View.OnClickList
 						intent.putExtra("address", address);
 					}
 					// A RESULT_OK reply under 1018 reloads the cart in onActivityResult.
-					startActivityForResult(intent, 1018);
+					startActivityForResult(intent, Constants.RequestCode.OrderPreview);
 				}
 				break;
 			case R.id.tvQQLogin:
 				// Both login views use request 1015. Only the "type" extra differs: 1 for the QQ
 				// view, 2 for the Weibo view.
-				startActivityForResult(new Intent(mContext, LoginActivity.class).putExtra("type", 1), 1015);
+				startActivityForResult(new Intent(mContext, LoginActivity.class).putExtra("type", 1), Constants.RequestCode.GoLogin);
 				break;
 			case R.id.tvWeiboLogin:
-				startActivityForResult(new Intent(mContext, LoginActivity.class).putExtra("type", 2), 1015);
+				startActivityForResult(new Intent(mContext, LoginActivity.class).putExtra("type", 2), Constants.RequestCode.GoLogin);
 				break;
 			case R.id.btnRemoveCart:
 				if (hasSelection())
@@ -220,7 +221,7 @@ public class CartMainFragment extends YCBaseFragment implements View.OnClickList
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		// After a successful login, the main layout is shown again and the carts are fetched.
-		if (requestCode == 1015)
+		if (requestCode == Constants.RequestCode.GoLogin)
 		{
 			if (resultCode == getActivity().RESULT_OK)
 			{
@@ -230,7 +231,7 @@ public class CartMainFragment extends YCBaseFragment implements View.OnClickList
 				return;
 			}
 		}
-		if (requestCode == 1018)
+		if (requestCode == Constants.RequestCode.OrderPreview)
 		{
 			if (resultCode == getActivity().RESULT_OK)
 			{
@@ -240,7 +241,7 @@ public class CartMainFragment extends YCBaseFragment implements View.OnClickList
 		}
 		// 1026 is the request code from startPricePage. The "price" extra is read here whatever
 		// the result code is, when a result came back.
-		if (requestCode == 1026 && data != null)
+		if (requestCode == Constants.RequestCode.GetCartPrice && data != null)
 		{
 			String temp = data.getStringExtra("price");
 			priceText.setText(getString(R.string.rmb) + temp);
@@ -393,7 +394,7 @@ public class CartMainFragment extends YCBaseFragment implements View.OnClickList
 	{
 		Intent intent = new Intent(mContext, CartPriceActivity.class);
 		intent.putExtra("cart_ids", selectedCartIds());
-		startActivityForResult(intent, 1026);
+		startActivityForResult(intent, Constants.RequestCode.GetCartPrice);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.calvezo.shop.controllers.cart.CartMainFragment.CartListAdapter;
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.controllers.home.GoodsInfoActivity;
 import com.calvezo.b5d.models.cart.Carts;
 
@@ -27,6 +28,6 @@ class GoodsOpenListener implements View.OnClickListener {
         intent.setClass(adapter.fragment.mContext, GoodsInfoActivity.class);
         intent.putExtra("goods_id", carts.getGoods_id() + "");
         intent.putExtra("carts", carts);
-        adapter.fragment.startActivityForResult(intent, 999);
+        adapter.fragment.startActivityForResult(intent, Constants.RequestCode.NotCode);
     }
 }

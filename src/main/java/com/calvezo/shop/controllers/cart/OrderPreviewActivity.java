@@ -202,14 +202,14 @@ public class OrderPreviewActivity extends YCBaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Payment result from AliPayActivity. Any result code finishes this screen and opens the
         // order list.
-        if (requestCode == 1017) {
+        if (requestCode == Constants.RequestCode.GoPay) {
             // Back from payment, navigate to OrderListActivity
             this.setResult(RESULT_OK);
             this.finish();
             Intent intent = new Intent();
             intent.setClass(mContext, OrderListActivity.class);
             startActivity(intent);
-        } else if (requestCode == 1003 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.RequestCode.GoToAddressList && resultCode == RESULT_OK) {
             address = (Address) data.getSerializableExtra("address");
             try {
                 // Replaces any address_id set in loadOrderData.

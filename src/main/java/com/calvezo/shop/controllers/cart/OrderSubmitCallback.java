@@ -2,6 +2,7 @@ package com.calvezo.shop.controllers.cart;
 
 import android.content.Intent;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.controllers.AliPayActivity;
 import com.calvezo.b5d.service.ICHttpManager;
 import com.calvezo.b5d.utils.SystemUtil;
@@ -27,7 +28,7 @@ class OrderSubmitCallback implements ICHttpManager.HttpServiceRequestCallBack {
             intent.putExtra("signed_pay_string", text);
             // 1017 makes OrderPreviewActivity finish and open the order list, whatever the payment
             // result.
-            activity.startActivityForResult(intent, 1017);
+            activity.startActivityForResult(intent, Constants.RequestCode.GoPay);
         }
     }
 

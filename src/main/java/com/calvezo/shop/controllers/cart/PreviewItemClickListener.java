@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.R;
 import com.calvezo.app.controllers.usercenter.ManageAddressActivity;
 import com.calvezo.b5d.utils.SystemUtil;
@@ -30,7 +31,7 @@ class PreviewItemClickListener implements AdapterView.OnItemClickListener {
             } else if (object.getClass().getName().equals(String.class.getName()) && ((String) object).contains("address")) {
                 Intent intent = new Intent(activity.mContext, ManageAddressActivity.class);
                 intent.putExtra("isChoose", true);
-                activity.startActivityForResult(intent, 1003);
+                activity.startActivityForResult(intent, Constants.RequestCode.GoToAddressList);
             }
         }
     }
