@@ -2,6 +2,8 @@ package com.calvezo.shop.controllers.cart;
 
 import android.content.DialogInterface;
 
+import com.calvezo.b5d.Constants;
+
 import org.json.JSONException;
 
 class PayTypeDialogListener implements DialogInterface.OnClickListener {
@@ -18,9 +20,9 @@ class PayTypeDialogListener implements DialogInterface.OnClickListener {
             // Follows the order of the choose_pay_type array: index 0 stores 1 and index 1 stores
             // 4. Other indices keep the current value.
             if (which == 0) {
-                parent.activity.orderJson.put("pay_type", 1);
+                parent.activity.orderJson.put("pay_type", Constants.App.pay_type_zhifubao);
             } else if (which == 1) {
-                parent.activity.orderJson.put("pay_type", 4);
+                parent.activity.orderJson.put("pay_type", Constants.App.pay_type_over);
             }
 
             // Redraws the rows so that payShip shows the new pay type.
