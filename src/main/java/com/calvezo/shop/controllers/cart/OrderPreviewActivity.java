@@ -138,14 +138,14 @@ public class OrderPreviewActivity extends YCBaseFragmentActivity {
             orderJson.put("remark", "");
             orderJson.put("ship_type", Constants.App.ship_type_to_pay);
             items.add("address");
-            Iterator<Integer> intg = carts.keySet().iterator();
+            Iterator<Integer> iterator = carts.keySet().iterator();
 
             // Holds the total quantity (the sum of cart.num), which is shown as the item count.
-            int productPrice = 0;
+            int productNum = 0;
             Double price = 0.0;
 
-            while (intg.hasNext()) {
-                Integer cart_id = intg.next();
+            while (iterator.hasNext()) {
+                Integer cart_id = iterator.next();
                 Carts cart = carts.get(cart_id);
                 // Every cart starts with a zero commission, matching the "fee" of "0" in its
                 // request entry.
@@ -157,13 +157,13 @@ public class OrderPreviewActivity extends YCBaseFragmentActivity {
                 object.put("cart_id", cart_id);
                 object.put("fee", "0");
                 cartIdsArray.put(object);
-                productPrice += cart.num;
+                productNum += cart.num;
                 // Running total, for example 2 × 9.9 + 1 × 5.0 = 24.8 with a count of 3, passed
                 // through StringUtil.getDoubleNum at each step.
                 price = StringUtil.getDoubleNum(price + cart.num * cart.price);
             }
 
-            this.productNumView.setText("共" + productPrice + "件商品");
+            this.productNumView.setText("共" + productNum + "件商品");
             this.priceView.setText("￥" + price);
             // The footer shows the goods total here. getView's price row later overwrites it with
             // the total plus commission.
