@@ -289,7 +289,7 @@ public class CartMainFragment extends YCBaseFragment implements View.OnClickList
 	 */
 	private boolean hasSelection()
 	{
-		int temp = 0;
+		int unchecked = 0;
 		for (int i = 0; i < checkedMap.size(); i++)
 		{
 			if (checkedMap.get(i))
@@ -298,8 +298,8 @@ public class CartMainFragment extends YCBaseFragment implements View.OnClickList
 			}
 			else
 			{
-				temp++;
-				if (temp == checkedMap.size())
+				unchecked++;
+				if (unchecked == checkedMap.size())
 				{
 					SystemUtil.showToast(mContext, R.string.please_check_product);
 					break;
@@ -522,13 +522,13 @@ public class CartMainFragment extends YCBaseFragment implements View.OnClickList
 		}
 
 		@Override
-		public Object getItem(int arg0)
+		public Object getItem(int position)
 		{
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0)
+		public long getItemId(int position)
 		{
 			return 0;
 		}
