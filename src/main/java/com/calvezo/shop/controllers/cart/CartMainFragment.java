@@ -243,8 +243,7 @@ public class CartMainFragment extends YCBaseFragment implements View.OnClickList
 		// the result code is, when a result came back.
 		if (requestCode == Constants.RequestCode.GetCartPrice && data != null)
 		{
-			String temp = data.getStringExtra("price");
-			priceText.setText(getString(R.string.rmb) + temp);
+			priceText.setText(getString(R.string.rmb) + data.getStringExtra("price"));
 		}
 	}
 
