@@ -29,7 +29,7 @@ class DefaultAddressCallback implements ICHttpManager.HttpServiceRequestCallBack
             JSONArray jsonArray = object.optJSONArray("addresses");
             Gson gson = new Gson();
             // Parsed through the type token so that the elements come back as Address objects.
-            ArrayList<Address> addresses = (ArrayList<Address>) gson.fromJson(jsonArray.toString(), new AddressListTypeToken(this).getType());
+            ArrayList<Address> addresses = gson.fromJson(jsonArray.toString(), new AddressListTypeToken(this).getType());
             for (Address address : addresses) {
                 if (address.is_default) {
                     fragment.address = address;
