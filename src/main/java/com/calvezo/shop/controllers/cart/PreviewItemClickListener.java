@@ -22,11 +22,11 @@ class PreviewItemClickListener implements AdapterView.OnItemClickListener {
         Object object = view.getTag();
         if (object != null) {
             if (object.equals("payShip")) {
-                View viewTemp = view.findViewById(R.id.ivArrowOrderPreviewSend);
+                View arrowView = view.findViewById(R.id.ivArrowOrderPreviewSend);
                 // The pay-type dialog opens only while the arrow is visible.
-                if (viewTemp.getVisibility() == View.VISIBLE) {
-                    String[] strings = activity.getResources().getStringArray(R.array.choose_pay_type);
-                    SystemUtil.showItemAlert(activity.mContext, "选择支付方式", strings, new PayTypeDialogListener(this), activity.getString(R.string.button_cancel), null, null, null);
+                if (arrowView.getVisibility() == View.VISIBLE) {
+                    String[] payTypes = activity.getResources().getStringArray(R.array.choose_pay_type);
+                    SystemUtil.showItemAlert(activity.mContext, "选择支付方式", payTypes, new PayTypeDialogListener(this), activity.getString(R.string.button_cancel), null, null, null);
                 }
             } else if (object.getClass().getName().equals(String.class.getName()) && ((String) object).contains("address")) {
                 Intent intent = new Intent(activity.mContext, ManageAddressActivity.class);
