@@ -24,20 +24,10 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public Object instantiateItem(View container, int position) {
-		return instantiateItem((ViewGroup) container, position);
-	}
-
-	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		View view = (View) object;
 		container.removeView(view);
 		scrap.add(view);
-	}
-
-	@Override
-	public void destroyItem(View container, int position, Object object) {
-		destroyItem((ViewGroup) container, position, object);
 	}
 
 	@Override
