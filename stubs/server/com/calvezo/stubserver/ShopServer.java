@@ -140,14 +140,14 @@ public class ShopServer {
 		JsonObject reply = new JsonObject();
 		try {
 			String api = exchange.getRequestURI().getPath().replaceFirst("^/", "");
-			byte[] upload;
+			byte[] file;
 			synchronized (store) {
-				upload = store.uploads.containsKey(api) ? store.uploads.get(api) : picture(api);
+				file = store.uploads.containsKey(api) ? store.uploads.get(api) : picture(api);
 			}
-			if (upload != null) {
-				exchange.sendResponseHeaders(200, upload.length);
+			if (file != null) {
+				exchange.sendResponseHeaders(200, file.length);
 				try (OutputStream os = exchange.getResponseBody()) {
-					os.write(upload);
+					os.write(file);
 				}
 				return;
 			}
