@@ -481,14 +481,14 @@ public class CartMainFragment extends YCBaseFragment implements View.OnClickList
 		{
 			ProgressDialog pd = SystemUtil.showProgress(mContext);
 			Set<Integer> keySet = changedNums.keySet();
-			Iterator<Integer> its = keySet.iterator();
+			Iterator<Integer> iterator = keySet.iterator();
 			JSONArray jsonArray = new JSONArray();
 			// The iterator is advanced once per key, in step with keySet().size(). For example,
 			// {12: 3} produces {"carts":[{"cart_id":12,"num":3}]}.
 			for (int i = 0; i < keySet.size(); i++)
 			{
 				JSONObject childJo = new JSONObject();
-				int key = its.next();
+				int key = iterator.next();
 				int value = changedNums.get(key);
 				childJo.put("cart_id", key);
 				childJo.put("num", value);

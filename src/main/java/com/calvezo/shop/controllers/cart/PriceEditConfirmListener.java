@@ -45,11 +45,11 @@ class PriceEditConfirmListener implements DialogInterface.OnClickListener {
 		// Only the first entry with a matching cart_id gets the new fee. The array is then stored
 		// again under cart_ids.
 		for (int i = 0; i < parent.owner.activity.cartIdsArray.length(); i++) {
-			JSONObject ob = parent.owner.activity.cartIdsArray.optJSONObject(i);
-			if (ob.optInt("cart_id") == parent.cart.getCart_id()) {
+			JSONObject entry = parent.owner.activity.cartIdsArray.optJSONObject(i);
+			if (entry.optInt("cart_id") == parent.cart.getCart_id()) {
 				try {
-					ob.put("fee", input.getText().toString());
-					ob.put("cart_id", parent.cart.getCart_id());
+					entry.put("fee", input.getText().toString());
+					entry.put("cart_id", parent.cart.getCart_id());
 					parent.owner.activity.orderJson.put("cart_ids", parent.owner.activity.cartIdsArray);
 					break;
 				} catch (JSONException e) {
