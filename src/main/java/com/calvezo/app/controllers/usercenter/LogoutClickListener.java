@@ -11,12 +11,12 @@ class LogoutClickListener implements View.OnClickListener {
         this.fragment=userCenterMainFragment;
     }
     public void onClick(View paramView) {
-        // Nothing is logged out here. The alert attaches LogoutClickListener2 to the confirm label
+        // Nothing is logged out here. The alert attaches LogoutConfirmListener to the confirm label
         // and no listener to the cancel label.
         SystemUtil.showAlert(this.fragment.mContext, null,
                 this.fragment.getString(R.string.un_login),
                 this.fragment.getString(R.string.button_cancel), null,
                 this.fragment.getString(R.string.button_confirm),
-                new LogoutClickListener2(this));
+                new LogoutConfirmListener(this));
     }
 }

@@ -185,7 +185,7 @@ public class TaskGoodsFragment extends YCBaseFragment {
             holder.statusButton.setOnClickListener(clickListener);
 
             holder.cancelButton.setTag(goods.getOrder_id());
-            holder.cancelButton.setOnClickListener(new CancelReasonClickListener2(this));
+            holder.cancelButton.setOnClickListener(new TaskGoodsCancelClickListener(this));
             holder.sentButton.setTag(goods.getOrder_id());
             // Gets this row's holder and goods, so the action acts on the row that was bound.
             holder.sentButton.setOnClickListener(new GoodsActionClickListener(this, holder, goods));

@@ -13,7 +13,7 @@ class TaskOrderCancelClickListener implements View.OnClickListener {
         Intent localIntent = new Intent();
         localIntent.setClass(this.fragment.context, MyTaskCancelReasonActivity.class);
         // The clicked view's tag must hold the order id, sent as "orderID";
-        // CancelReasonClickListener2 opens the same screen the same way.
+        // TaskGoodsCancelClickListener opens the same screen the same way.
         String str = paramView.getTag().toString();
         localIntent.putExtra("orderID", str);
         this.fragment.startActivityForResult(localIntent, 999);

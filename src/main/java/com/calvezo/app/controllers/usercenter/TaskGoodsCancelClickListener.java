@@ -3,9 +3,9 @@ package com.calvezo.app.controllers.usercenter;
 import android.content.Intent;
 import android.view.View;
 
-class CancelReasonClickListener2 implements View.OnClickListener {
+class TaskGoodsCancelClickListener implements View.OnClickListener {
     final TaskGoodsFragment.ListAdapter adapter;
-    CancelReasonClickListener2(TaskGoodsFragment.ListAdapter paramListAdapter) {
+    TaskGoodsCancelClickListener(TaskGoodsFragment.ListAdapter paramListAdapter) {
         this.adapter = paramListAdapter;
     }
     public void onClick(View paramView) {

@@ -16,10 +16,10 @@ import com.calvezo.b5d.utils.SystemUtil;
  * Confirm handler for the logout dialog. It clears the three third-party logins, then the stored
  * member, and then shows the login view in place of the logout view.
  */
-class LogoutClickListener2 implements DialogInterface.OnClickListener {
+class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	final LogoutClickListener logoutClickListener;
 
-	LogoutClickListener2(LogoutClickListener logoutclicklistener) {
+	LogoutConfirmListener(LogoutClickListener logoutclicklistener) {
 		super();
 		logoutClickListener = logoutclicklistener;
 	}
