@@ -199,7 +199,7 @@ public class OrderListActivity extends YCBaseFragmentActivity {
 					boolean waitPay = Constants.App.order_status_wait_pay.equals(sd);
 					boolean isSend = Constants.App.order_status_is_send.equals(sd);
 					boolean waitTalk = Constants.App.order_status_wait_talk.equals(sd);
-					bindButton(view, R.id.btnPayOrder, waitPay, new CancelOrderClickListener(this, orderObj));
+					bindButton(view, R.id.btnPayOrder, waitPay, new PayOrderClickListener(this, orderObj));
 					bindButton(view, R.id.btnCancelOrder, waitPay || Constants.App.order_status_wait_receive.equals(sd),
 							new CancelOrderConfirmClickListener(this, orderObj));
 					bindButton(view, R.id.btnConfirmReceipt, isSend, new ConfirmReceiptClickListener(this, orderObj));

@@ -4,11 +4,11 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-class CancelOrderClickListener implements View.OnClickListener {
+class PayOrderClickListener implements View.OnClickListener {
     final OrderListActivity.OrderListFragment.OrderListAdapter adapter;
     final JSONObject order;
 
-    CancelOrderClickListener(OrderListActivity.OrderListFragment.OrderListAdapter adapter, JSONObject order) {
+    PayOrderClickListener(OrderListActivity.OrderListFragment.OrderListAdapter adapter, JSONObject order) {
         this.adapter = adapter;
         this.order = order;
     }
