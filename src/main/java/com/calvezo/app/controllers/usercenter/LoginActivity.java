@@ -74,9 +74,9 @@ public class LoginActivity extends YCBaseFragmentActivity {
 			handler = new CountdownHandler(this);
 			buyCheckBox = (CheckBox) view.findViewById(R.id.ckbBuyTerms);
 			userCheckBox = (CheckBox) view.findViewById(R.id.ckbUserTerms);
-			view.findViewById(R.id.tvQQLogin).setOnClickListener(new TermsCheckedLoginListener(this));
-			view.findViewById(R.id.tvWeiboLogin).setOnClickListener(new TermsCheckedSignUpListener(this));
-			view.findViewById(R.id.tvWechatLogin).setOnClickListener(new TermsCheckedThirdPartyListener(this));
+			view.findViewById(R.id.tvQQLogin).setOnClickListener(new TermsCheckedQQListener(this));
+			view.findViewById(R.id.tvWeiboLogin).setOnClickListener(new TermsCheckedWeiboListener(this));
+			view.findViewById(R.id.tvWechatLogin).setOnClickListener(new TermsCheckedWechatListener(this));
 			view.findViewById(R.id.tvPhoneLogin).setOnClickListener(new PhoneLoginDialogClickListener(this));
 			view.findViewById(R.id.tvUserTerms).setOnClickListener(new UserTermsClickListener(this));
 			view.findViewById(R.id.tvBuyTerms).setOnClickListener(new SellerTermsClickListener(this));

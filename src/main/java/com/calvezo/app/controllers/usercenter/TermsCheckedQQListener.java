@@ -6,13 +6,12 @@ import com.calvezo.b5d.R;
 import com.calvezo.b5d.utils.SystemUtil;
 
 /**
- * Both terms checkboxes must be checked before loginByWechat starts. Otherwise only a toast is
- * shown.
+ * Both terms checkboxes must be checked before loginByQQ starts. Otherwise only a toast is shown.
  */
-class TermsCheckedThirdPartyListener implements View.OnClickListener {
+class TermsCheckedQQListener implements View.OnClickListener {
     final LoginActivity.LoginFragment fragment;
 
-    TermsCheckedThirdPartyListener(LoginActivity.LoginFragment fragment) {
+    TermsCheckedQQListener(LoginActivity.LoginFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,7 +20,7 @@ class TermsCheckedThirdPartyListener implements View.OnClickListener {
         if (!this.fragment.buyCheckBox.isChecked() || !this.fragment.userCheckBox.isChecked()) {
             SystemUtil.showToast(this.fragment.mContext, R.string.toast_user_check_false_and_buy_check_false);
         } else {
-            this.fragment.loginByWechat();
+            this.fragment.loginByQQ();
         }
     }
 }

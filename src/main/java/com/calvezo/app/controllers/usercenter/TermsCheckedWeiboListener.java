@@ -9,10 +9,10 @@ import com.calvezo.b5d.utils.SystemUtil;
  * Both terms checkboxes must be checked before loginBySina starts. Otherwise only a toast is
  * shown.
  */
-class TermsCheckedSignUpListener implements View.OnClickListener {
+class TermsCheckedWeiboListener implements View.OnClickListener {
     final LoginActivity.LoginFragment fragment;
 
-    TermsCheckedSignUpListener(LoginActivity.LoginFragment fragment) {
+    TermsCheckedWeiboListener(LoginActivity.LoginFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,12 +6,13 @@ import com.calvezo.b5d.R;
 import com.calvezo.b5d.utils.SystemUtil;
 
 /**
- * Both terms checkboxes must be checked before loginByQQ starts. Otherwise only a toast is shown.
+ * Both terms checkboxes must be checked before loginByWechat starts. Otherwise only a toast is
+ * shown.
  */
-class TermsCheckedLoginListener implements View.OnClickListener {
+class TermsCheckedWechatListener implements View.OnClickListener {
     final LoginActivity.LoginFragment fragment;
 
-    TermsCheckedLoginListener(LoginActivity.LoginFragment fragment) {
+    TermsCheckedWechatListener(LoginActivity.LoginFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,7 +21,7 @@ class TermsCheckedLoginListener implements View.OnClickListener {
         if (!this.fragment.buyCheckBox.isChecked() || !this.fragment.userCheckBox.isChecked()) {
             SystemUtil.showToast(this.fragment.mContext, R.string.toast_user_check_false_and_buy_check_false);
         } else {
-            this.fragment.loginByQQ();
+            this.fragment.loginByWechat();
         }
     }
 }
