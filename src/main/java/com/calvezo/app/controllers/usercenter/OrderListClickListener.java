@@ -9,7 +9,7 @@ class OrderListClickListener implements View.OnClickListener {
         this.fragment=userCenterMainFragment;
     }
     public void onClick(View paramView) {
-        // Opens the order list with no "state" extra, while UserCenterMenuClickListener always
+        // Opens the order list with no "state" extra, while UserCenterOrderTypeClickListener always
         // passes one.
         Intent localIntent = new Intent(this.fragment.mContext, OrderListActivity.class);
         this.fragment.startActivity(localIntent);

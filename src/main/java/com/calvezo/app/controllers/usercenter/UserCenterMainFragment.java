@@ -160,7 +160,7 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 		btnUnLogin.setOnClickListener(unLoginClick);
 		weiboLogin.setOnClickListener(weiboLoginClick);
 
-		orderGridView.setOnItemClickListener(new UserCenterMenuClickListener(this));
+		orderGridView.setOnItemClickListener(new UserCenterOrderTypeClickListener(this));
 	}
 
 	private void setupOrderGrid() {

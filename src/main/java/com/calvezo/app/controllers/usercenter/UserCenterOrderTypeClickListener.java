@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 
 import com.calvezo.b5d.controllers.usercenter.refund.RefundOrdersActivity;
 
-class UserCenterMenuClickListener implements AdapterView.OnItemClickListener {
+class UserCenterOrderTypeClickListener implements AdapterView.OnItemClickListener {
     final UserCenterMainFragment fragment;
-    UserCenterMenuClickListener(UserCenterMainFragment userCenterMainFragment) {
+    UserCenterOrderTypeClickListener(UserCenterMainFragment userCenterMainFragment) {
         this.fragment=userCenterMainFragment;
     }
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
