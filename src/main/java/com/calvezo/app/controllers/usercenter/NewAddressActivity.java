@@ -85,9 +85,9 @@ public class NewAddressActivity extends YCBaseFragmentActivity {
 			address.setMobile(mobileEdit.getText().toString());
 			address.setAddress(streetEdit.getText().toString());
 			if (isNew) {
-				ApiUserCenterRequest.addAddress(mContext, address, new NewAddressSaveCallback(this));
+				ApiUserCenterRequest.addAddress(mContext, address, new AddAddressCallback(this));
 			} else {
-				ApiUserCenterRequest.editAddress(mContext, address, new NewAddressSubmitCallback(this));
+				ApiUserCenterRequest.editAddress(mContext, address, new EditAddressCallback(this));
 			}
 		}
 

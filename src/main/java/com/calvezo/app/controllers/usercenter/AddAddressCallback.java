@@ -5,10 +5,10 @@ import android.app.Activity;
 import com.calvezo.b5d.service.ICHttpManager;
 import com.calvezo.b5d.utils.SystemUtil;
 
-class NewAddressSubmitCallback implements ICHttpManager.HttpServiceRequestCallBack {
+class AddAddressCallback implements ICHttpManager.HttpServiceRequestCallBack {
     final NewAddressActivity.NewAddressFragment fragment;
 
-    NewAddressSubmitCallback(NewAddressActivity.NewAddressFragment fragment) {
+    AddAddressCallback(NewAddressActivity.NewAddressFragment fragment) {
         this.fragment = fragment;
     }
 
