@@ -65,11 +65,11 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 	private ImageView ivUserIcon;
 	private TextView tvUserName;
 	private String[] arrayOderType;
-	private TextView weiboLogin;
+	private TextView loginNowView;
 	private View linearLayoutOder;
 
 	View.OnClickListener unLoginClick = new LogoutClickListener(this);
-	View.OnClickListener weiboLoginClick = new LoginClickListener(this);
+	View.OnClickListener loginClick = new LoginClickListener(this);
 
 	@Override
 	public void onStart() {
@@ -119,7 +119,7 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 
 		userListView = (ListView) view.findViewById(R.id.pulltorefreshUser);
 		loginLayout = view.findViewById(R.id.llLogin);
-		weiboLogin = (TextView) view.findViewById(R.id.tvWeiboLogin);
+		loginNowView = (TextView) view.findViewById(R.id.tvWeiboLogin);
 		userListView.setDividerHeight(0);
 		// Added before setupMenuList calls setAdapter, since older Android releases reject
 		// addHeaderView after setAdapter. Item click positions from the list count this header as
@@ -158,7 +158,7 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 		userListView.setOnItemClickListener(new UserCenterItemClickListener(this) );
 
 		btnUnLogin.setOnClickListener(unLoginClick);
-		weiboLogin.setOnClickListener(weiboLoginClick);
+		loginNowView.setOnClickListener(loginClick);
 
 		orderGridView.setOnItemClickListener(new UserCenterOrderTypeClickListener(this));
 	}
