@@ -24,14 +24,14 @@ class AddressLoadCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object o, Object o2) {
+    public void onSuccess(Object tag, Object data) {
         progressDialog.dismiss();
         // A null or empty-string payload counts as no addresses. Any other payload must be a
         // JSONObject, or the cast below throws.
-        if (o2 != null && !"".equals(o2)) {
+        if (data != null && !"".equals(data)) {
             fragment.emptyView.setVisibility(View.GONE);
             fragment.listView.setVisibility(View.VISIBLE);
-            JSONObject json = (JSONObject) o2;
+            JSONObject json = (JSONObject) data;
             JSONArray array = json.optJSONArray("addresses");
             fragment.addresses = new Gson().fromJson(array.toString(), new AddressListTypeToken(this).getType());
 
@@ -51,8 +51,8 @@ class AddressLoadCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onFailure(Object o, Object o2) {
+    public void onFailure(Object tag, Object data) {
         progressDialog.dismiss();
-        SystemUtil.showOnFailureData(fragment.mContext, o2);
+        SystemUtil.showOnFailureData(fragment.mContext, data);
     }
 }

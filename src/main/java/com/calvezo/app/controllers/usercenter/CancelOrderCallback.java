@@ -16,7 +16,7 @@ class CancelOrderCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object o, Object o2) {
+    public void onSuccess(Object tag, Object data) {
         progressDialog.dismiss();
         SystemUtil.showToast(fragment.mContext, R.string.order_cancel);
         // Resetting page to 0 makes the load callback clear the rows and refetch from the start,
@@ -26,9 +26,9 @@ class CancelOrderCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onFailure(Object o, Object o2) {
+    public void onFailure(Object tag, Object data) {
         progressDialog.dismiss();
         // On failure the list is left untouched.
-        SystemUtil.showFailureDialog(fragment.mContext, o2);
+        SystemUtil.showFailureDialog(fragment.mContext, data);
     }
 }

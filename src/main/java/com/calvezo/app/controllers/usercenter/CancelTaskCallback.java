@@ -15,7 +15,7 @@ class CancelTaskCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object o, Object o2) {
+    public void onSuccess(Object tag, Object data) {
         progressDialog.dismiss();
         // On success the activity hands result code 1029 to its caller and closes. The caller has
         // to match this exact value.
@@ -24,9 +24,9 @@ class CancelTaskCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onFailure(Object o, Object o2) {
+    public void onFailure(Object tag, Object data) {
         progressDialog.dismiss();
         // On failure the activity stays open with the error shown.
-        SystemUtil.showFailureDialog(activity.mContext, o2);
+        SystemUtil.showFailureDialog(activity.mContext, data);
     }
 }

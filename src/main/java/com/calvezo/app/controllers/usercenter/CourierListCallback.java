@@ -6,8 +6,7 @@ import com.google.gson.Gson;
 import com.calvezo.b5d.service.ICHttpManager;
 import com.calvezo.b5d.utils.SystemUtil;
 
-import java.util.ArrayList;
-
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -25,25 +24,25 @@ class CourierListCallback implements ICHttpManager.HttpServiceRequestCallBack {
 	}
 
 	@Override
-	public void onFailure(Object obj, Object obj1) {
+	public void onFailure(Object tag, Object data) {
 		progressDialog.dismiss();
-		SystemUtil.showFailureDialog(activity.mContext, obj1);
+		SystemUtil.showFailureDialog(activity.mContext, data);
 	}
 
 	@Override
-	public void onSuccess(Object obj, Object obj1) {
+	public void onSuccess(Object tag, Object data) {
 		progressDialog.dismiss();
 		// A null or empty reply shows the empty-list placeholder, not an error.
-		if (obj1 == null || "".equals(obj1)) {
+		if (data == null || "".equals(data)) {
 			activity.courierListView.setEmptyView(SystemUtil.showNullText(activity.mContext));
 		} else {
-			obj = (JSONObject)obj1;
+			JSONArray message = ((JSONObject) data).optJSONArray("message");
 			// The entries come from the "message" array. A missing array shows the failure dialog
 			// instead.
-			if ((obj1 = ((JSONObject) (obj)).optJSONArray("message")) == null || "".equals(obj1)) {
-				SystemUtil.showFailureDialog(activity.mContext, obj1);
+			if (message == null || "".equals(message)) {
+				SystemUtil.showFailureDialog(activity.mContext, message);
 			} else {
-				activity.courierList = (ArrayList)(new Gson()).fromJson(obj1.toString(), (new ExpressListTypeToken(this)).getType());
+				activity.courierList = (new Gson()).fromJson(message.toString(), (new ExpressListTypeToken(this)).getType());
 				// The adapter is created and attached once. Later replies only notify it.
 				if (activity.courierAdapter == null) {
 					activity.courierAdapter = activity.new CourierItemAdapter();

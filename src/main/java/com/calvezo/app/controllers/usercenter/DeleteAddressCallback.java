@@ -11,7 +11,7 @@ class DeleteAddressCallback implements ICHttpManager.HttpServiceRequestCallBack 
     }
 
     @Override
-    public void onSuccess(Object statusCode, Object response) {
+    public void onSuccess(Object tag, Object data) {
         // Removes by the position captured at tap time. This matches the right row only if
         // addresses did not change while the request was pending.
         this.deleteListener.actionListener.itemListener.fragment.addresses.remove(this.deleteListener.actionListener.position);
@@ -19,7 +19,7 @@ class DeleteAddressCallback implements ICHttpManager.HttpServiceRequestCallBack 
     }
 
     @Override
-    public void onFailure(Object statusCode, Object response) {
-        SystemUtil.showOnFailureData(this.deleteListener.actionListener.itemListener.fragment.mContext, response);
+    public void onFailure(Object tag, Object data) {
+        SystemUtil.showOnFailureData(this.deleteListener.actionListener.itemListener.fragment.mContext, data);
     }
 }

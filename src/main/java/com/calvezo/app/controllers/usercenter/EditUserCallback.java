@@ -25,22 +25,22 @@ class EditUserCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onFailure(Object obj, Object obj1) {
+    public void onFailure(Object tag, Object data) {
         progressDialog.dismiss();
-        SystemUtil.showFailureDialog(activity.mContext, obj1);
+        SystemUtil.showFailureDialog(activity.mContext, data);
     }
 
     @Override
-    public void onSuccess(Object obj, Object obj1) {
+    public void onSuccess(Object tag, Object data) {
         progressDialog.dismiss();
         // Only fields present in the "member" object are updated. Absent fields keep their stored
         // values.
-        JSONObject jsonobject = ((JSONObject) (obj1)).optJSONObject("member");
+        JSONObject jsonobject = ((JSONObject) data).optJSONObject("member");
         if (jsonobject.has("head")) {
-            obj = jsonobject.optString("head");
+            String head = jsonobject.optString("head");
             // Each field goes to both the preferences and the Member instance so they match.
-            Pref.saveString("member.head", ((String) (obj)), activity.mContext);
-            Member.getInstance(activity.mContext).head = ((String) (obj));
+            Pref.saveString("member.head", head, activity.mContext);
+            Member.getInstance(activity.mContext).head = head;
         }
         if (jsonobject.has("nickname")) {
             String s = jsonobject.optString("nickname");

@@ -27,25 +27,25 @@ class ExpressListCallback implements ICHttpManager.HttpServiceRequestCallBack {
         this.dialog=paramProgressDialog;
     }
     @Override
-    public void onFailure(Object paramObject1, Object paramObject2) {
+    public void onFailure(Object tag, Object data) {
         // This failure reads the payload's "message" field, while SentGoodsResultCallback reads
         // "detail".
         String str = null;
         this.dialog.dismiss();
         this.activity.setResult(1);
-        if (paramObject2 != null)
-            str = ((JSONObject) paramObject2).optString("message");
+        if (data != null)
+            str = ((JSONObject) data).optString("message");
         SystemUtil.showAlert(this.activity.mContext, this.activity.getString(R.string.error_get_message_failed), str);
     }
     @Override
-    public void onSuccess(Object paramObject1, Object paramObject2) {
+    public void onSuccess(Object tag, Object data) {
         this.dialog.dismiss();
         // Names are kept in server order, so a picker position maps straight back into this list.
         List list = new ArrayList();
         try {
             // The reply must hold an "expresses" array of objects, each with an "express_name"
             // string. An empty reply ("") holds none.
-            JSONObject reply = paramObject2 instanceof JSONObject ? (JSONObject) paramObject2 : new JSONObject();
+            JSONObject reply = data instanceof JSONObject ? (JSONObject) data : new JSONObject();
             JSONArray array = reply.getJSONArray("expresses");
             int n = array.length();
             for (int i = 0; i < n; i++) {
@@ -55,7 +55,7 @@ class ExpressListCallback implements ICHttpManager.HttpServiceRequestCallBack {
             }
         } catch (JSONException e) {
             // A reply without the list or with a malformed entry is shown as a failure.
-            onFailure(paramObject1, null);
+            onFailure(tag, null);
             return;
         }
         String[] arrayOfString = new String[list.size()];

@@ -16,17 +16,17 @@ class MarkStatusCallback implements ICHttpManager.HttpServiceRequestCallBack {
     /**
      * Both the pull indicator and the progress dialog are closed before the error is shown.
      */
-    public void onFailure(Object paramObject1, Object paramObject2) {
+    public void onFailure(Object tag, Object data) {
         this.owner.owner.fragment.listView.onRefreshComplete();
         this.dialog.dismiss();
-        SystemUtil.showFailureDialog(this.owner.owner.fragment.context, paramObject2);
+        SystemUtil.showFailureDialog(this.owner.owner.fragment.context, data);
     }
 
     /**
      * After a status change the whole list is reloaded from offset 0, so the marked item shows its
      * new state. The list stays empty until that reply arrives.
      */
-    public void onSuccess(Object paramObject1, Object paramObject2) {
+    public void onSuccess(Object tag, Object data) {
         this.owner.owner.fragment.listView.onRefreshComplete();
         this.dialog.dismiss();
         this.owner.owner.fragment.goodsList.clear();

@@ -25,20 +25,20 @@ class MobileLoginCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object statusCode, Object response) {
+    public void onSuccess(Object tag, Object data) {
         SystemUtil.showToast(this.fragment.mContext, R.string.login_success);
         this.fragment.dialog.dismiss();
         this.progressDialog.dismiss();
-        Member.getInstance(this.fragment.mContext).saveMemberInfo((JSONObject) response, null);
+        Member.getInstance(this.fragment.mContext).saveMemberInfo((JSONObject) data, null);
         this.fragment.getActivity().setResult(-1, new Intent().putExtra("source", Constants.Member.source_Mobile));
         this.fragment.getActivity().finish();
     }
 
     @Override
-    public void onFailure(Object statusCode, Object response) {
+    public void onFailure(Object tag, Object data) {
         // On failure only the progress dialog closes. The phone dialog stays open for another
         // attempt.
-        SystemUtil.showFailureDialog(this.fragment.mContext, response);
+        SystemUtil.showFailureDialog(this.fragment.mContext, data);
         this.progressDialog.dismiss();
     }
 }

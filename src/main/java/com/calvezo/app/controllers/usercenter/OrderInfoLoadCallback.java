@@ -23,12 +23,12 @@ class OrderInfoLoadCallback implements ICHttpManager.HttpServiceRequestCallBack 
     }
 
     @Override
-    public void onSuccess(Object o, Object o2) {
+    public void onSuccess(Object tag, Object data) {
         progressDialog.dismiss();
         // An empty payload renders nothing. Otherwise "order_goods" must be present, or length()
         // throws.
-        if (o2 != null && !"".equals(o2)) {
-            activity.orderJson = (JSONObject) o2;
+        if (data != null && !"".equals(data)) {
+            activity.orderJson = (JSONObject) data;
             JSONObject ship = activity.orderJson.optJSONObject("ship");
 
             JSONArray jsonArray = activity.orderJson.optJSONArray("order_goods");
@@ -57,8 +57,8 @@ class OrderInfoLoadCallback implements ICHttpManager.HttpServiceRequestCallBack 
     }
 
     @Override
-    public void onFailure(Object o, Object o2) {
+    public void onFailure(Object tag, Object data) {
         progressDialog.dismiss();
-        SystemUtil.showFailureDialog(activity.mContext, o2);
+        SystemUtil.showFailureDialog(activity.mContext, data);
     }
 }

@@ -27,12 +27,12 @@ class OrderListLoadCallback implements ICHttpManager.HttpServiceRequestCallBack 
     }
 
     @Override
-    public void onSuccess(Object o, Object o2) {
-        if (o2 != null && !"".equals(o2)) {
+    public void onSuccess(Object tag, Object data) {
+        if (data != null && !"".equals(data)) {
             fragment.noDataView.setVisibility(View.GONE);
             fragment.pullRefreshList.setVisibility(View.VISIBLE);
             int totalCount = 0;
-            JSONObject jsonObject = (JSONObject) o2;
+            JSONObject jsonObject = (JSONObject) data;
             // total_count must be a numeric string. A missing or empty value makes Integer.valueOf
             // throw NumberFormatException, which nothing here catches.
             totalCount = Integer.valueOf(jsonObject.optString("total_count"));
@@ -106,7 +106,7 @@ class OrderListLoadCallback implements ICHttpManager.HttpServiceRequestCallBack 
     }
 
     @Override
-    public void onFailure(Object o, Object o2) {
+    public void onFailure(Object tag, Object data) {
         // On failure the rows and pull mode keep their values; the spinner stops so a pull can retry.
         progressDialog.dismiss();
         fragment.pullRefreshList.onRefreshComplete();

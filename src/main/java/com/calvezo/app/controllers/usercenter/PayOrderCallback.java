@@ -16,10 +16,10 @@ class PayOrderCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object o, Object o2) {
+    public void onSuccess(Object tag, Object data) {
         // The payload must be a JSONObject. optString gives "" when signed_pay_string is absent,
         // and then nothing happens at all.
-        JSONObject json = (JSONObject) o2;
+        JSONObject json = (JSONObject) data;
         String signedPayString = json.optString("signed_pay_string");
         if (signedPayString != null && !"".equals(signedPayString)) {
             Intent intent = new Intent(fragment.mContext, AliPayActivity.class);
@@ -31,7 +31,7 @@ class PayOrderCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onFailure(Object o, Object o2) {
-        SystemUtil.showFailureDialog(fragment.mContext, o2);
+    public void onFailure(Object tag, Object data) {
+        SystemUtil.showFailureDialog(fragment.mContext, data);
     }
 }

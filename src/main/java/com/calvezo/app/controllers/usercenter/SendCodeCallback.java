@@ -15,11 +15,11 @@ class SendCodeCallback implements ICHttpManager.HttpServiceRequestCallBack {
 	}
 
 	@Override
-	public void onFailure(Object obj, Object obj1) {
-		SystemUtil.showFailureDialog(fragment.mContext, obj1);
+	public void onFailure(Object tag, Object data) {
+		SystemUtil.showFailureDialog(fragment.mContext, data);
 	}
 
 	@Override
-	public void onSuccess(Object obj, Object obj1) {
+	public void onSuccess(Object tag, Object data) {
 	}
 }

@@ -21,19 +21,19 @@ class SentGoodsResultCallback implements ICHttpManager.HttpServiceRequestCallBac
     }
 
     @Override
-    public void onFailure(Object paramObject1, Object paramObject2) {
+    public void onFailure(Object tag, Object data) {
         // The alert body stays null when the failure carries no payload; otherwise it is the
         // payload's "detail" field, or empty if that field is absent.
         String str = null;
         this.dialog.dismiss();
         this.activity.setResult(1);
-        if (paramObject2 != null)
-            str = ((JSONObject) paramObject2).optString("detail");
+        if (data != null)
+            str = ((JSONObject) data).optString("detail");
         SystemUtil.showAlert(this.activity.mContext, this.activity.getString(R.string.error_get_message_failed), str);
     }
 
     @Override
-    public void onSuccess(Object paramObject1, Object paramObject2) {
+    public void onSuccess(Object tag, Object data) {
         this.dialog.dismiss();
         // Result 1028 matches the request code GoodsActionClickListener uses to open
         // SentGoodsActivity.

@@ -16,7 +16,7 @@ class SetDefaultAddressCallback implements ICHttpManager.HttpServiceRequestCallB
     }
 
     @Override
-    public void onSuccess(Object statusCode, Object response) {
+    public void onSuccess(Object tag, Object data) {
         // The progress dialog is handed to loadAddresses along with the reload.
         ProgressDialog progressDialog = SystemUtil.showHUD(this.actionListener.itemListener.fragment.mContext, null, this.actionListener.itemListener.fragment.getString(R.string.dataLoading));
         // The list is cleared before loadAddresses starts.
@@ -32,7 +32,7 @@ class SetDefaultAddressCallback implements ICHttpManager.HttpServiceRequestCallB
     }
 
     @Override
-    public void onFailure(Object statusCode, Object response) {
-        SystemUtil.showOnFailureData(this.actionListener.itemListener.fragment.mContext, response);
+    public void onFailure(Object tag, Object data) {
+        SystemUtil.showOnFailureData(this.actionListener.itemListener.fragment.mContext, data);
     }
 }

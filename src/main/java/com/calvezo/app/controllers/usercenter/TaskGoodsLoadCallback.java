@@ -26,20 +26,20 @@ class TaskGoodsLoadCallback implements ICHttpManager.HttpServiceRequestCallBack 
         this.dialog=paramProgressDialog;
     }
 
-    public void onFailure(Object paramObject1, Object paramObject2) {
+    public void onFailure(Object tag, Object data) {
         // The pull indicator and the progress dialog are closed on both outcomes, so neither stays
         // on screen.
         this.fragment.listView.onRefreshComplete();
         this.dialog.dismiss();
-        SystemUtil.showFailureDialog(this.fragment.context, paramObject2);
+        SystemUtil.showFailureDialog(this.fragment.context, data);
     }
 
-    public void onSuccess(Object paramObject1, Object paramObject2) {
+    public void onSuccess(Object tag, Object data) {
         this.fragment.listView.onRefreshComplete();
         dialog.dismiss();
         // An empty-string reply means no data. Only on the first page does it clear the list and
         // set the "no data" view; an empty later page leaves the loaded items as they are.
-        if (paramObject2.equals("")) {
+        if (data.equals("")) {
             if (this.fragment.pageIndex == 0) {
                 this.fragment.goodsList.clear();
                 if (this.fragment.adapter != null)
@@ -59,7 +59,7 @@ class TaskGoodsLoadCallback implements ICHttpManager.HttpServiceRequestCallBack 
             // Offset 0 replaces the list; any other offset appends.
             if (this.fragment.pageIndex == 0)
                 this.fragment.goodsList.clear();
-            JSONArray array = ((JSONObject) paramObject2).optJSONArray("goods");
+            JSONArray array = ((JSONObject) data).optJSONArray("goods");
             List localList = (List) new Gson().fromJson(array.toString(), new TaskGoodsListType(this).getType());
             this.fragment.goodsList.addAll(localList);
             // The adapter is created on the first non-empty reply and is only notified after that.

@@ -27,20 +27,20 @@ class TaskHistoryLoadCallback implements ICHttpManager.HttpServiceRequestCallBac
         this.dialog=paramProgressDialog;
     }
 
-    public void onFailure(Object paramObject1, Object paramObject2) {
+    public void onFailure(Object tag, Object data) {
         // The pull indicator and the progress dialog are closed on both outcomes, so neither stays
         // on screen.
         this.activity.listView.onRefreshComplete();
         this.dialog.dismiss();
-        SystemUtil.showFailureDialog(this.activity.mContext, paramObject2);
+        SystemUtil.showFailureDialog(this.activity.mContext, data);
     }
 
-    public void onSuccess(Object paramObject1, Object paramObject2) {
+    public void onSuccess(Object tag, Object data) {
         activity.listView.onRefreshComplete();
         dialog.dismiss();
         // An empty-string reply means no data. Only on the first page does it clear the list and
         // set the "no data" view; an empty later page keeps the loaded items.
-        if (paramObject2.equals("")) {
+        if (data.equals("")) {
             if (activity.pageIndex == 0) {
                 activity.goodsList.clear();
                 if (activity.adapter != null)
@@ -60,7 +60,7 @@ class TaskHistoryLoadCallback implements ICHttpManager.HttpServiceRequestCallBac
             // Offset 0 replaces the list; any other offset appends.
             if (activity.pageIndex == 0)
                 activity.goodsList.clear();
-            JSONArray array = ((JSONObject) paramObject2).optJSONArray("goods");
+            JSONArray array = ((JSONObject) data).optJSONArray("goods");
             List localList = (List) new Gson().fromJson(array.toString(), new TaskHistoryGoodsListType(this).getType());
             activity.goodsList.addAll(localList);
             // The adapter is created on the first non-empty reply and is only notified after that.

@@ -25,20 +25,20 @@ class TaskOrderLoadCallback implements ICHttpManager.HttpServiceRequestCallBack 
         this.fragment=paramTaskOrderFragment;
         this.dialog=paramProgressDialog;
     }
-    public void onFailure(Object paramObject1, Object paramObject2) {
+    public void onFailure(Object tag, Object data) {
         // The pull indicator and the progress dialog are closed on both outcomes, so neither stays
         // on screen.
         this.fragment.listView.onRefreshComplete();
         this.dialog.dismiss();
-        SystemUtil.showFailureDialog(this.fragment.context, paramObject2);
+        SystemUtil.showFailureDialog(this.fragment.context, data);
     }
 
-    public void onSuccess(Object paramObject1, Object paramObject2) {
+    public void onSuccess(Object tag, Object data) {
         fragment.listView.onRefreshComplete();
         this.dialog.dismiss();
         // An empty-string reply means no data. Only on the first page does it clear the list and
         // set the "no data" view; an empty later page keeps the loaded orders.
-        if (paramObject2.equals("")) {
+        if (data.equals("")) {
             if (fragment.pageIndex == 0) {
                 fragment.orderList.clear();
                 if (fragment.adapter != null)
@@ -61,7 +61,7 @@ class TaskOrderLoadCallback implements ICHttpManager.HttpServiceRequestCallBack 
             // Offset 0 replaces the list; any other offset appends.
             if (fragment.pageIndex == 0)
                 fragment.orderList.clear();
-            JSONArray array = ((JSONObject) paramObject2).optJSONArray("orders");
+            JSONArray array = ((JSONObject) data).optJSONArray("orders");
             List localList = (List) new Gson().fromJson(array.toString(), new TaskOrderListType(this).getType());
             fragment.orderList.addAll(localList);
             // The adapter is created on the first non-empty reply and is only notified after that.

@@ -32,8 +32,8 @@ class ThirdPartyLoginCallback implements ICHttpManager.HttpServiceRequestCallBac
     }
 
     @Override
-    public void onSuccess(Object statusCode, Object response) {
-        Member.getInstance(this.fragment.mContext).saveMemberInfo((JSONObject) response, this.platformDb.getToken());
+    public void onSuccess(Object tag, Object data) {
+        Member.getInstance(this.fragment.mContext).saveMemberInfo((JSONObject) data, this.platformDb.getToken());
         // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(this.fragment.mContext, R.string.login_success, 1).show();
         this.progressDialog.dismiss();
@@ -46,8 +46,8 @@ class ThirdPartyLoginCallback implements ICHttpManager.HttpServiceRequestCallBac
     }
 
     @Override
-    public void onFailure(Object statusCode, Object response) {
-        SystemUtil.showOnFailureData(this.fragment.mContext, response);
+    public void onFailure(Object tag, Object data) {
+        SystemUtil.showOnFailureData(this.fragment.mContext, data);
         this.progressDialog.dismiss();
         // Failure also finishes the activity without setting a result here, so the user leaves the
         // login screen.
