@@ -8,10 +8,10 @@ class EditUserClickListener implements View.OnClickListener {
     EditUserClickListener(UserCenterMainFragment paramUserCenterMainFragment) {
         this.fragment = paramUserCenterMainFragment;
     }
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Opened with startActivity, so no result comes back here, unlike the menu items, which
         // use request code 999.
-        Intent localIntent = new Intent(this.fragment.mContext, EditUserActivity.class);
-        this.fragment.startActivity(localIntent);
+        Intent intent = new Intent(this.fragment.mContext, EditUserActivity.class);
+        this.fragment.startActivity(intent);
     }
 }

@@ -11,7 +11,7 @@ class ExpressCancelListener implements DialogInterface.OnClickListener {
         this.owner = paramExpressListCallback;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.cancel();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
     }
 }

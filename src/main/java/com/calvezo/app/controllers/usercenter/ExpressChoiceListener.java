@@ -13,10 +13,10 @@ class ExpressChoiceListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * paramInt is the tapped picker position, which indexes expressNames because the picker items
+     * which, the tapped picker position, indexes expressNames because the picker items
      * were copied from it in order.
      */
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        this.owner.activity.expressCompanyInput.setText((CharSequence) this.expressNames.get(paramInt));
+    public void onClick(DialogInterface dialog, int which) {
+        this.owner.activity.expressCompanyInput.setText((CharSequence) this.expressNames.get(which));
     }
 }

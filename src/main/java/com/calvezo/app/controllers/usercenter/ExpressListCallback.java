@@ -30,12 +30,12 @@ class ExpressListCallback implements ICHttpManager.HttpServiceRequestCallBack {
     public void onFailure(Object tag, Object data) {
         // This failure reads the payload's "message" field, while SentGoodsResultCallback reads
         // "detail".
-        String str = null;
+        String message = null;
         this.dialog.dismiss();
         this.activity.setResult(1);
         if (data != null)
-            str = ((JSONObject) data).optString("message");
-        SystemUtil.showAlert(this.activity.mContext, this.activity.getString(R.string.error_get_message_failed), str);
+            message = ((JSONObject) data).optString("message");
+        SystemUtil.showAlert(this.activity.mContext, this.activity.getString(R.string.error_get_message_failed), message);
     }
     @Override
     public void onSuccess(Object tag, Object data) {
@@ -50,21 +50,21 @@ class ExpressListCallback implements ICHttpManager.HttpServiceRequestCallBack {
             int n = array.length();
             for (int i = 0; i < n; i++) {
                 JSONObject object = array.getJSONObject(i);
-                String str = object.getString("express_name");
-                list.add(str);
+                String name = object.getString("express_name");
+                list.add(name);
             }
         } catch (JSONException e) {
             // A reply without the list or with a malformed entry is shown as a failure.
             onFailure(tag, null);
             return;
         }
-        String[] arrayOfString = new String[list.size()];
-        list.toArray(arrayOfString);
+        String[] names = new String[list.size()];
+        list.toArray(names);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.mContext);
         builder.setTitle(this.activity.getString(R.string.text_choose_express_company));
         // The listener gets the same list the picker items were copied from, so positions line up.
         DialogInterface.OnClickListener listener = new ExpressChoiceListener(this, list);
-        builder.setItems(arrayOfString, listener).setNegativeButton(this.activity.getString(R.string.button_cancel), new ExpressCancelListener(this));
+        builder.setItems(names, listener).setNegativeButton(this.activity.getString(R.string.button_cancel), new ExpressCancelListener(this));
         builder.show();
     }
 }

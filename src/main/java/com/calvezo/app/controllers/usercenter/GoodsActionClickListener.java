@@ -19,26 +19,26 @@ class GoodsActionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The button label decides the action. Only text equal to title_activity_sent_goods opens
         // the shipping form; any other label opens courier tracking.
-        String str1 = this.holder.sentButton.getText().toString();
-        String str2 = this.adapter.owner.getString(R.string.title_activity_sent_goods);
-        Intent localIntent;
+        String label = this.holder.sentButton.getText().toString();
+        String sentLabel = this.adapter.owner.getString(R.string.title_activity_sent_goods);
+        Intent intent;
 //        商品配送配达事件绑定
-        if (str1.equals(str2)) {
-            localIntent = new Intent();
-            localIntent.setClass(this.adapter.owner.context, SentGoodsActivity.class);
+        if (label.equals(sentLabel)) {
+            intent = new Intent();
+            intent.setClass(this.adapter.owner.context, SentGoodsActivity.class);
             // The order id comes from the clicked view's tag. Request code 1028 matches the result
             // SentGoodsResultCallback sets on success.
-            localIntent.putExtra("id", paramView.getTag().toString());
-            this.adapter.owner.startActivityForResult(localIntent, 1028);
+            intent.putExtra("id", v.getTag().toString());
+            this.adapter.owner.startActivityForResult(intent, 1028);
         } else {
-            localIntent = new Intent(this.adapter.owner.context, CheckCourierActivity.class);
+            intent = new Intent(this.adapter.owner.context, CheckCourierActivity.class);
             // Tracking uses the express id and name stored on the goods item, not the view tag.
-            localIntent.putExtra("express_id", this.goods.getExpress_id());
-            localIntent.putExtra("express_name", this.goods.getExpress_name());
-            this.adapter.owner.startActivityForResult(localIntent, 0);
+            intent.putExtra("express_id", this.goods.getExpress_id());
+            intent.putExtra("express_name", this.goods.getExpress_name());
+            this.adapter.owner.startActivityForResult(intent, 0);
         }
     }
 }

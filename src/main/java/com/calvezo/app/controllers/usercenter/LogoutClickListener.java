@@ -10,7 +10,7 @@ class LogoutClickListener implements View.OnClickListener {
     LogoutClickListener(UserCenterMainFragment userCenterMainFragment) {
         this.fragment=userCenterMainFragment;
     }
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Nothing is logged out here. The alert attaches LogoutConfirmListener to the confirm label
         // and no listener to the cancel label.
         SystemUtil.showAlert(this.fragment.mContext, null,

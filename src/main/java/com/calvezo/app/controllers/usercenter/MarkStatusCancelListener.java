@@ -11,7 +11,7 @@ class MarkStatusCancelListener implements DialogInterface.OnClickListener {
     /**
      * Closes the mark options dialog without sending any status.
      */
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.cancel();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
     }
 }

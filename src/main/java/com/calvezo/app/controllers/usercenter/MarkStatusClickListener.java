@@ -13,7 +13,7 @@ class MarkStatusClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The option order sets the status code sent. MarkStatusItemListener sends position plus
         // one, so these options send "1", "2" and "3". Reordering them changes what is sent.
         String[] strArray = {this.fragment.getString(R.string.text_not_cash), this.fragment.getString(R.string.text_purchased),
@@ -21,10 +21,10 @@ class MarkStatusClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.context);
         builder.setTitle(this.fragment.getString(R.string.text_choose_marker_way));
         // The clicked view is passed along because its tag holds the id the status applies to.
-        DialogInterface.OnClickListener localOnClickListener1 = new MarkStatusItemListener(this, paramView);
-        DialogInterface.OnClickListener localOnClickListener2 = new MarkStatusCancelListener(this);
-        builder.setItems(strArray, localOnClickListener1).setNegativeButton(this.fragment.getString(R.string.button_cancel),
-                localOnClickListener2);
+        DialogInterface.OnClickListener itemListener = new MarkStatusItemListener(this, v);
+        DialogInterface.OnClickListener cancelListener = new MarkStatusCancelListener(this);
+        builder.setItems(strArray, itemListener).setNegativeButton(this.fragment.getString(R.string.button_cancel),
+                cancelListener);
         builder.show();
     }
 }

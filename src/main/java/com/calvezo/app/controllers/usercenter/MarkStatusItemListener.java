@@ -16,13 +16,13 @@ class MarkStatusItemListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
 
-        ProgressDialog localProgressDialog = SystemUtil.showHUD(owner.fragment.context);
+        ProgressDialog progressDialog = SystemUtil.showHUD(owner.fragment.context);
         // The row's tag must be set; its string form is the id sent.
-        String str = this.view.getTag().toString();
+        String id = this.view.getTag().toString();
         // The status is the 1-based option position, so the second option sends "2".
-        APIBuyerRequest.addMarkStatus(owner.fragment.context, str, "" + (1 + paramInt), new MarkStatusCallback(this,localProgressDialog));
+        APIBuyerRequest.addMarkStatus(owner.fragment.context, id, "" + (1 + which), new MarkStatusCallback(this,progressDialog));
 
     }
 

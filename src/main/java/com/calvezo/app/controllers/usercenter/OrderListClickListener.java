@@ -8,10 +8,10 @@ class OrderListClickListener implements View.OnClickListener {
     OrderListClickListener(UserCenterMainFragment userCenterMainFragment) {
         this.fragment=userCenterMainFragment;
     }
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Opens the order list with no "state" extra, while UserCenterOrderTypeClickListener always
         // passes one.
-        Intent localIntent = new Intent(this.fragment.mContext, OrderListActivity.class);
-        this.fragment.startActivity(localIntent);
+        Intent intent = new Intent(this.fragment.mContext, OrderListActivity.class);
+        this.fragment.startActivity(intent);
     }
 }

@@ -24,12 +24,12 @@ class SentGoodsResultCallback implements ICHttpManager.HttpServiceRequestCallBac
     public void onFailure(Object tag, Object data) {
         // The alert body stays null when the failure carries no payload; otherwise it is the
         // payload's "detail" field, or empty if that field is absent.
-        String str = null;
+        String detail = null;
         this.dialog.dismiss();
         this.activity.setResult(1);
         if (data != null)
-            str = ((JSONObject) data).optString("detail");
-        SystemUtil.showAlert(this.activity.mContext, this.activity.getString(R.string.error_get_message_failed), str);
+            detail = ((JSONObject) data).optString("detail");
+        SystemUtil.showAlert(this.activity.mContext, this.activity.getString(R.string.error_get_message_failed), detail);
     }
 
     @Override

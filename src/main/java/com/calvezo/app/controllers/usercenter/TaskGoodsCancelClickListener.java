@@ -8,13 +8,13 @@ class TaskGoodsCancelClickListener implements View.OnClickListener {
     TaskGoodsCancelClickListener(TaskGoodsFragment.ListAdapter paramListAdapter) {
         this.adapter = paramListAdapter;
     }
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(this.adapter.owner.context, MyTaskCancelReasonActivity.class);
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        intent.setClass(this.adapter.owner.context, MyTaskCancelReasonActivity.class);
         // The clicked view's tag carries the order id, passed as "orderID". Request code 999 is
         // also used by TaskOrderCancelClickListener and the user center menu.
-        String str = paramView.getTag().toString();
-        localIntent.putExtra("orderID", str);
-        this.adapter.owner.startActivityForResult(localIntent, 999);
+        String orderId = v.getTag().toString();
+        intent.putExtra("orderID", orderId);
+        this.adapter.owner.startActivityForResult(intent, 999);
     }
 }

@@ -11,9 +11,9 @@ class TaskGoodsHandler extends Handler {
     /**
      * Message 0, posted by TaskGoodsRefreshListener, triggers a reload; other codes are ignored.
      */
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
-        if (paramMessage.what == 0)
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 0)
             this.fragment.refresh();
     }
 }

@@ -60,8 +60,8 @@ class TaskGoodsLoadCallback implements ICHttpManager.HttpServiceRequestCallBack 
             if (this.fragment.pageIndex == 0)
                 this.fragment.goodsList.clear();
             JSONArray array = ((JSONObject) data).optJSONArray("goods");
-            List localList = (List) new Gson().fromJson(array.toString(), new TaskGoodsListType(this).getType());
-            this.fragment.goodsList.addAll(localList);
+            List goods = (List) new Gson().fromJson(array.toString(), new TaskGoodsListType(this).getType());
+            this.fragment.goodsList.addAll(goods);
             // The adapter is created on the first non-empty reply and is only notified after that.
             if (this.fragment.adapter == null) {
                 this.fragment.adapter = this.fragment.new ListAdapter();

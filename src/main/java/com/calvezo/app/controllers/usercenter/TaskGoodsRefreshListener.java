@@ -13,7 +13,7 @@ class TaskGoodsRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
     /**
      * Pull down restarts at offset 0, so TaskGoodsLoadCallback replaces the list.
      */
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.pageIndex = 0;
         this.fragment.handler.sendEmptyMessageDelayed(0, 500L);
     }
@@ -22,7 +22,7 @@ class TaskGoodsRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
      * Pull up uses the count already loaded as the next offset: with 20 items loaded, loading
      * resumes at 20.
      */
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.pageIndex = this.fragment.goodsList.size();
         this.fragment.handler.sendEmptyMessageDelayed(0, 500L);
     }

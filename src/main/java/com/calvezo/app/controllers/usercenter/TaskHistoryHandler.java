@@ -10,9 +10,9 @@ class TaskHistoryHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
-        if (paramMessage.what == 0)
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 0)
             this.activity.refresh();
     }
 }

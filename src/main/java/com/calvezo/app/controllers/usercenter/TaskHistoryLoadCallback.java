@@ -61,8 +61,8 @@ class TaskHistoryLoadCallback implements ICHttpManager.HttpServiceRequestCallBac
             if (activity.pageIndex == 0)
                 activity.goodsList.clear();
             JSONArray array = ((JSONObject) data).optJSONArray("goods");
-            List localList = (List) new Gson().fromJson(array.toString(), new TaskHistoryGoodsListType(this).getType());
-            activity.goodsList.addAll(localList);
+            List goods = (List) new Gson().fromJson(array.toString(), new TaskHistoryGoodsListType(this).getType());
+            activity.goodsList.addAll(goods);
             // The adapter is created on the first non-empty reply and is only notified after that.
             if (activity.adapter == null) {
                 activity.adapter = activity.new ListAdapter();

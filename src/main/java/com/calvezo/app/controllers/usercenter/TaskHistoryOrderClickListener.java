@@ -9,13 +9,13 @@ class TaskHistoryOrderClickListener implements View.OnClickListener {
         this.adapter = paramListAdapter;
     }
 
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(this.adapter.owner.mContext, OrderInfoActivity.class);
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        intent.setClass(this.adapter.owner.mContext, OrderInfoActivity.class);
         // The clicked view's tag must hold the order id, sent as "order_id".
         // OrderInfoClickListener uses the same request code, 1027.
-        String str = paramView.getTag().toString();
-        localIntent.putExtra("order_id", str);
-        this.adapter.owner.startActivityForResult(localIntent, 1027);
+        String orderId = v.getTag().toString();
+        intent.putExtra("order_id", orderId);
+        this.adapter.owner.startActivityForResult(intent, 1027);
     }
 }

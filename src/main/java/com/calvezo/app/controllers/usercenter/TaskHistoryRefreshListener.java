@@ -13,7 +13,7 @@ class TaskHistoryRefreshListener implements PullToRefreshBase.OnRefreshListener2
     /**
      * Pull down restarts at offset 0, so TaskHistoryLoadCallback replaces the list.
      */
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.activity.pageIndex = 0;
         this.activity.handler.sendEmptyMessageDelayed(0, 500L);
     }
@@ -22,7 +22,7 @@ class TaskHistoryRefreshListener implements PullToRefreshBase.OnRefreshListener2
      * Pull up uses the count already loaded as the next offset: with 20 items loaded, loading
      * resumes at 20.
      */
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.activity.pageIndex = this.activity.goodsList.size();
         this.activity.handler.sendEmptyMessageDelayed(0, 500L);
     }

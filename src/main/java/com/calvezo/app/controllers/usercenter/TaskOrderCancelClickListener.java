@@ -9,13 +9,13 @@ class TaskOrderCancelClickListener implements View.OnClickListener {
         this.fragment=taskOrderFragment;
     }
     @Override
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(this.fragment.context, MyTaskCancelReasonActivity.class);
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        intent.setClass(this.fragment.context, MyTaskCancelReasonActivity.class);
         // The clicked view's tag must hold the order id, sent as "orderID";
         // TaskGoodsCancelClickListener opens the same screen the same way.
-        String str = paramView.getTag().toString();
-        localIntent.putExtra("orderID", str);
-        this.fragment.startActivityForResult(localIntent, 999);
+        String orderId = v.getTag().toString();
+        intent.putExtra("orderID", orderId);
+        this.fragment.startActivityForResult(intent, 999);
     }
 }

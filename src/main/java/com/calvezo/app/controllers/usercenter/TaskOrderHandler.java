@@ -12,9 +12,9 @@ class TaskOrderHandler extends Handler {
     /**
      * Message 0, posted by TaskOrderRefreshListener, triggers a reload; other codes are ignored.
      */
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
-        if (paramMessage.what == 0)
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 0)
             this.fragment.refresh();
     }
 }

@@ -62,8 +62,8 @@ class TaskOrderLoadCallback implements ICHttpManager.HttpServiceRequestCallBack 
             if (fragment.pageIndex == 0)
                 fragment.orderList.clear();
             JSONArray array = ((JSONObject) data).optJSONArray("orders");
-            List localList = (List) new Gson().fromJson(array.toString(), new TaskOrderListType(this).getType());
-            fragment.orderList.addAll(localList);
+            List orders = (List) new Gson().fromJson(array.toString(), new TaskOrderListType(this).getType());
+            fragment.orderList.addAll(orders);
             // The adapter is created on the first non-empty reply and is only notified after that.
             if (fragment.adapter == null) {
                 fragment.adapter = fragment.new ListAdapter();

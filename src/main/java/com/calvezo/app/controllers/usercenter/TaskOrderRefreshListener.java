@@ -12,7 +12,7 @@ class TaskOrderRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
     /**
      * Pull down restarts at offset 0, so TaskOrderLoadCallback replaces the list.
      */
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.pageIndex = 0;
         this.fragment.handler.sendEmptyMessageDelayed(0, 500L);
     }
@@ -21,7 +21,7 @@ class TaskOrderRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
      * Pull up uses the number of orders already loaded as the next offset: with 20 orders loaded,
      * loading resumes at 20.
      */
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.pageIndex = this.fragment.orderList.size();
         this.fragment.handler.sendEmptyMessageDelayed(0, 500L);
     }

@@ -11,10 +11,10 @@ class UserCenterItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions are shifted by one, so row 1 opens clz[0]; row 0 is the header and is not
         // selectable.
-        Intent localIntent = new Intent(this.fragment.mContext, this.fragment.clz[(-1 + paramInt)]);
-        this.fragment.startActivityForResult(localIntent, 999);
+        Intent intent = new Intent(this.fragment.mContext, this.fragment.clz[(-1 + position)]);
+        this.fragment.startActivityForResult(intent, 999);
     }
 }

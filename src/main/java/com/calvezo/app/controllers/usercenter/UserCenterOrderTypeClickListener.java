@@ -11,18 +11,18 @@ class UserCenterOrderTypeClickListener implements AdapterView.OnItemClickListene
     UserCenterOrderTypeClickListener(UserCenterMainFragment userCenterMainFragment) {
         this.fragment=userCenterMainFragment;
     }
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The state is the 1-based position, so item 0 sends "1".
-        String str = "" + (paramInt + 1);
-        Intent localIntent;
+        String state = "" + (position + 1);
+        Intent intent;
         // Position 4 opens refund orders instead, so state "5" is never sent to the order list.
-        if (paramInt == 4) {
-            localIntent = new Intent(this.fragment.mContext, RefundOrdersActivity.class);
-            this.fragment.startActivity(localIntent);
+        if (position == 4) {
+            intent = new Intent(this.fragment.mContext, RefundOrdersActivity.class);
+            this.fragment.startActivity(intent);
         }else {
-            localIntent = new Intent(this.fragment.mContext, OrderListActivity.class);
-            localIntent.putExtra("state", str);
-            this.fragment.startActivity(localIntent);
+            intent = new Intent(this.fragment.mContext, OrderListActivity.class);
+            intent.putExtra("state", state);
+            this.fragment.startActivity(intent);
         }
     }
 }
