@@ -11,7 +11,6 @@ class EditUserClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opened with startActivity, so no result comes back here, unlike the menu items, which
         // use request code 999.
-        Intent intent = new Intent(this.fragment.mContext, EditUserActivity.class);
-        this.fragment.startActivity(intent);
+        this.fragment.startActivity(new Intent(this.fragment.mContext, EditUserActivity.class));
     }
 }

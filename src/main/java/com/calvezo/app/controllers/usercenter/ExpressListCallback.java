@@ -50,8 +50,7 @@ class ExpressListCallback implements ICHttpManager.HttpServiceRequestCallBack {
             int n = array.length();
             for (int i = 0; i < n; i++) {
                 JSONObject object = array.getJSONObject(i);
-                String name = object.getString("express_name");
-                list.add(name);
+                list.add(object.getString("express_name"));
             }
         } catch (JSONException e) {
             // A reply without the list or with a malformed entry is shown as a failure.

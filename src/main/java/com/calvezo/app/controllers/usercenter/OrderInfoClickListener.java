@@ -14,8 +14,7 @@ class OrderInfoClickListener implements View.OnClickListener {
         intent.setClass(this.adapter.owner.context, OrderInfoActivity.class);
         // The clicked view's tag must hold the order id, sent as "order_id".
         // TaskHistoryOrderClickListener uses the same request code, 1027.
-        String orderId = v.getTag().toString();
-        intent.putExtra("order_id", orderId);
+        intent.putExtra("order_id", v.getTag().toString());
         this.adapter.owner.startActivityForResult(intent, 1027);
     }
 }

@@ -11,7 +11,6 @@ class OrderListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the order list with no "state" extra, while UserCenterOrderTypeClickListener always
         // passes one.
-        Intent intent = new Intent(this.fragment.mContext, OrderListActivity.class);
-        this.fragment.startActivity(intent);
+        this.fragment.startActivity(new Intent(this.fragment.mContext, OrderListActivity.class));
     }
 }

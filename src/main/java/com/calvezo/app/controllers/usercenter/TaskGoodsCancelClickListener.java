@@ -13,8 +13,7 @@ class TaskGoodsCancelClickListener implements View.OnClickListener {
         intent.setClass(this.adapter.owner.context, MyTaskCancelReasonActivity.class);
         // The clicked view's tag carries the order id, passed as "orderID". Request code 999 is
         // also used by TaskOrderCancelClickListener and the user center menu.
-        String orderId = v.getTag().toString();
-        intent.putExtra("orderID", orderId);
+        intent.putExtra("orderID", v.getTag().toString());
         this.adapter.owner.startActivityForResult(intent, 999);
     }
 }

@@ -14,8 +14,7 @@ class TaskHistoryOrderClickListener implements View.OnClickListener {
         intent.setClass(this.adapter.owner.mContext, OrderInfoActivity.class);
         // The clicked view's tag must hold the order id, sent as "order_id".
         // OrderInfoClickListener uses the same request code, 1027.
-        String orderId = v.getTag().toString();
-        intent.putExtra("order_id", orderId);
+        intent.putExtra("order_id", v.getTag().toString());
         this.adapter.owner.startActivityForResult(intent, 1027);
     }
 }

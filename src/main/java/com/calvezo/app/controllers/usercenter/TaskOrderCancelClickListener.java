@@ -14,8 +14,7 @@ class TaskOrderCancelClickListener implements View.OnClickListener {
         intent.setClass(this.fragment.context, MyTaskCancelReasonActivity.class);
         // The clicked view's tag must hold the order id, sent as "orderID";
         // TaskGoodsCancelClickListener opens the same screen the same way.
-        String orderId = v.getTag().toString();
-        intent.putExtra("orderID", orderId);
+        intent.putExtra("orderID", v.getTag().toString());
         this.fragment.startActivityForResult(intent, 999);
     }
 }

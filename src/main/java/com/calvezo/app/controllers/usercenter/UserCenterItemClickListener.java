@@ -14,7 +14,6 @@ class UserCenterItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions are shifted by one, so row 1 opens clz[0]; row 0 is the header and is not
         // selectable.
-        Intent intent = new Intent(this.fragment.mContext, this.fragment.clz[(-1 + position)]);
-        this.fragment.startActivityForResult(intent, 999);
+        this.fragment.startActivityForResult(new Intent(this.fragment.mContext, this.fragment.clz[(-1 + position)]), 999);
     }
 }
