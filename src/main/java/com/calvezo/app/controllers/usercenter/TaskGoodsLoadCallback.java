@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.calvezo.b5d.R;
+import com.calvezo.b5d.models.user.MyTaskGoods;
 import com.calvezo.b5d.service.ICHttpManager;
 import com.calvezo.b5d.utils.SystemUtil;
 
@@ -60,7 +61,7 @@ class TaskGoodsLoadCallback implements ICHttpManager.HttpServiceRequestCallBack 
             if (this.fragment.pageIndex == 0)
                 this.fragment.goodsList.clear();
             JSONArray array = ((JSONObject) data).optJSONArray("goods");
-            List goods = (List) new Gson().fromJson(array.toString(), new TaskGoodsListType(this).getType());
+            List<MyTaskGoods.Goods> goods = new Gson().fromJson(array.toString(), new TaskGoodsListType(this).getType());
             this.fragment.goodsList.addAll(goods);
             // The adapter is created on the first non-empty reply and is only notified after that.
             if (this.fragment.adapter == null) {

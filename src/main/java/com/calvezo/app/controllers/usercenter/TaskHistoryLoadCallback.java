@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.calvezo.b5d.R;
+import com.calvezo.b5d.models.user.MyTaskGoods;
 import com.calvezo.b5d.service.ICHttpManager;
 import com.calvezo.b5d.utils.SystemUtil;
 
@@ -61,7 +62,7 @@ class TaskHistoryLoadCallback implements ICHttpManager.HttpServiceRequestCallBac
             if (activity.pageIndex == 0)
                 activity.goodsList.clear();
             JSONArray array = ((JSONObject) data).optJSONArray("goods");
-            List goods = (List) new Gson().fromJson(array.toString(), new TaskHistoryGoodsListType(this).getType());
+            List<MyTaskGoods.Goods> goods = new Gson().fromJson(array.toString(), new TaskHistoryGoodsListType(this).getType());
             activity.goodsList.addAll(goods);
             // The adapter is created on the first non-empty reply and is only notified after that.
             if (activity.adapter == null) {

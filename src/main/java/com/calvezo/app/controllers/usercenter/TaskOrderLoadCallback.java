@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.calvezo.b5d.R;
+import com.calvezo.b5d.models.user.MyTaskOrder;
 import com.calvezo.b5d.service.ICHttpManager;
 import com.calvezo.b5d.utils.SystemUtil;
 
@@ -62,7 +63,7 @@ class TaskOrderLoadCallback implements ICHttpManager.HttpServiceRequestCallBack 
             if (fragment.pageIndex == 0)
                 fragment.orderList.clear();
             JSONArray array = ((JSONObject) data).optJSONArray("orders");
-            List orders = (List) new Gson().fromJson(array.toString(), new TaskOrderListType(this).getType());
+            List<MyTaskOrder> orders = new Gson().fromJson(array.toString(), new TaskOrderListType(this).getType());
             fragment.orderList.addAll(orders);
             // The adapter is created on the first non-empty reply and is only notified after that.
             if (fragment.adapter == null) {
