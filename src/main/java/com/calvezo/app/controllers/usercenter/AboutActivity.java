@@ -13,7 +13,7 @@ import com.calvezo.b5d.utils.SystemUtil;
  */
 public class AboutActivity extends YCBaseFragmentActivity {
 
-	TextView uuWebView;
+	TextView webLinkView;
 	TextView phoneView;
 
 	@Override
@@ -25,9 +25,9 @@ public class AboutActivity extends YCBaseFragmentActivity {
 			getActionBar().setTitle(getString(R.string.about));
 		}
 		((TextView) findViewById(R.id.tvVersionForAbout)).setText(getString(R.string.app_name) + " " + SystemUtil.getVersionName(mContext));
-		uuWebView = (TextView) findViewById(R.id.tvWebLinkForAbout);
+		webLinkView = (TextView) findViewById(R.id.tvWebLinkForAbout);
 		phoneView = (TextView) findViewById(R.id.tvPhoneForAbout);
-		uuWebView.setOnClickListener(new AboutWebLinkListener(this));
+		webLinkView.setOnClickListener(new AboutWebLinkListener(this));
 		phoneView.setOnClickListener(new CallPhoneClickListener(this));
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.calvezo.b5d.controllers.home.WebViewActivity;
 
 /**
- * Opens the text shown in the activity's uuWebView as a link in WebViewActivity, under a fixed bar
+ * Opens the text shown in the activity's webLinkView as a link in WebViewActivity, under a fixed bar
  * title.
  */
 class AboutWebLinkListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class AboutWebLinkListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.activity.mContext, WebViewActivity.class);
-        intent.putExtra("link", this.activity.uuWebView.getText().toString());
+        intent.putExtra("link", this.activity.webLinkView.getText().toString());
         intent.putExtra("bar_title", "帮我带");
         this.activity.startActivity(intent);
     }

@@ -195,12 +195,12 @@ public class OrderListActivity extends YCBaseFragmentActivity {
 					((TextView) view.findViewById(R.id.tvShopProductNum)).setText("共" + object.optString("num") + "件商品  "
 							+ getString(R.string.order_sum) + getString(R.string.rmb) + object.optString("total_amount"));
 				} else { // 控制条目
-					String sd = orderObj.optString("statusdetail");
-					boolean waitPay = Constants.App.order_status_wait_pay.equals(sd);
-					boolean isSend = Constants.App.order_status_is_send.equals(sd);
-					boolean waitTalk = Constants.App.order_status_wait_talk.equals(sd);
+					String statusDetail = orderObj.optString("statusdetail");
+					boolean waitPay = Constants.App.order_status_wait_pay.equals(statusDetail);
+					boolean isSend = Constants.App.order_status_is_send.equals(statusDetail);
+					boolean waitTalk = Constants.App.order_status_wait_talk.equals(statusDetail);
 					bindButton(view, R.id.btnPayOrder, waitPay, new PayOrderClickListener(this, orderObj));
-					bindButton(view, R.id.btnCancelOrder, waitPay || Constants.App.order_status_wait_receive.equals(sd),
+					bindButton(view, R.id.btnCancelOrder, waitPay || Constants.App.order_status_wait_receive.equals(statusDetail),
 							new CancelOrderConfirmClickListener(this, orderObj));
 					bindButton(view, R.id.btnConfirmReceipt, isSend, new ConfirmReceiptClickListener(this, orderObj));
 					bindButton(view, R.id.btnCheckCourier, isSend, new CheckCourierClickListener(this, orderObj));

@@ -19,9 +19,9 @@ class OrderListItemClickListener implements AdapterView.OnItemClickListener {
         // must be a String or the cast throws.
         if (view.getId() == R.id.cartItem) {
             View itemView = view.findViewById(R.id.ivCartItem);
-            String okey = (String) itemView.getTag();
+            String orderId = (String) itemView.getTag();
             Intent intent = new Intent(fragment.mContext, OrderInfoActivity.class);
-            intent.putExtra("order_id", okey);
+            intent.putExtra("order_id", orderId);
             fragment.startActivity(intent);
         }
     }

@@ -12,8 +12,8 @@ class UserCenterItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Positions are shifted by one, so row 1 opens clz[0]; row 0 is the header and is not
-        // selectable.
-        this.fragment.startActivityForResult(new Intent(this.fragment.mContext, this.fragment.clz[(-1 + position)]), 999);
+        // Positions are shifted by one, so row 1 opens menuActivities[0]; row 0 is the header and
+        // is not selectable.
+        this.fragment.startActivityForResult(new Intent(this.fragment.mContext, this.fragment.menuActivities[(-1 + position)]), 999);
     }
 }

@@ -50,7 +50,7 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 	 * Same order as userPics and userName (address, collection, task, team, wallet, about). Keep
 	 * the three arrays aligned when adding or removing entries.
 	 */
-	Class[] clz = new Class[] { ManageAddressActivity.class,
+	Class[] menuActivities = new Class[] { ManageAddressActivity.class,
 			CollectionActivity.class, MyTaskActivity.class,
 			AuthenticationListViewActivity.class, WalletActivity.class,
 			AboutActivity.class };
