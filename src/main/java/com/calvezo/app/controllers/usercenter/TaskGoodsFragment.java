@@ -34,7 +34,7 @@ public class TaskGoodsFragment extends YCBaseFragment {
      * Static, so all instances share one value; each instantiation call overwrites it with the
      * position it was given.
      */
-    public static int mTpye = 1;
+    public static int mType = 1;
 
     Context context;
     PullToRefreshListView listView;
@@ -47,13 +47,13 @@ public class TaskGoodsFragment extends YCBaseFragment {
     int pageIndex = 0;
 
     /**
-     * Stores the position in the fragment arguments and also in the shared static mTpye.
+     * Stores the position in the fragment arguments and also in the shared static mType.
      */
     public static TaskGoodsFragment instantiation(int position) {
         TaskGoodsFragment fragment = new TaskGoodsFragment();
         Bundle args = new Bundle();
         args.putInt("position", position);
-        mTpye = position;
+        mType = position;
         fragment.setArguments(args);
         return fragment;
     }
