@@ -5,8 +5,8 @@ import android.view.View;
 
 class EditUserClickListener implements View.OnClickListener {
     final UserCenterMainFragment fragment;
-    EditUserClickListener(UserCenterMainFragment paramUserCenterMainFragment) {
-        this.fragment = paramUserCenterMainFragment;
+    EditUserClickListener(UserCenterMainFragment fragment) {
+        this.fragment = fragment;
     }
     public void onClick(View v) {
         // Opened with startActivity, so no result comes back here, unlike the menu items, which

@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 class ExpressCancelListener implements DialogInterface.OnClickListener {
     final ExpressListCallback owner;
-    ExpressCancelListener(ExpressListCallback paramExpressListCallback) {
-        this.owner = paramExpressListCallback;
+    ExpressCancelListener(ExpressListCallback owner) {
+        this.owner = owner;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -7,9 +7,9 @@ import java.util.List;
 class ExpressChoiceListener implements DialogInterface.OnClickListener {
     final List expressNames;
     final ExpressListCallback owner;
-    ExpressChoiceListener(ExpressListCallback paramExpressListCallback, List paramList) {
-        this.owner = paramExpressListCallback;
-        this.expressNames = paramList;
+    ExpressChoiceListener(ExpressListCallback owner, List expressNames) {
+        this.owner = owner;
+        this.expressNames = expressNames;
     }
 
     /**

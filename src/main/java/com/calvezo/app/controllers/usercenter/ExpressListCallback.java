@@ -22,9 +22,9 @@ import org.json.JSONObject;
 class ExpressListCallback implements ICHttpManager.HttpServiceRequestCallBack {
     final SentGoodsActivity activity;
     final ProgressDialog dialog;
-    ExpressListCallback(SentGoodsActivity paramSentGoodsActivity, ProgressDialog paramProgressDialog) {
-        this.activity=paramSentGoodsActivity;
-        this.dialog=paramProgressDialog;
+    ExpressListCallback(SentGoodsActivity activity, ProgressDialog dialog) {
+        this.activity=activity;
+        this.dialog=dialog;
     }
     @Override
     public void onFailure(Object tag, Object data) {

@@ -12,10 +12,10 @@ class GoodsActionClickListener implements View.OnClickListener {
     final TaskGoodsFragment.ListAdapter.ViewHolderGoods holder;
     final MyTaskGoods.Goods goods;
 
-    GoodsActionClickListener(TaskGoodsFragment.ListAdapter adapter, TaskGoodsFragment.ListAdapter.ViewHolderGoods holder, MyTaskGoods.Goods paramGoods) {
+    GoodsActionClickListener(TaskGoodsFragment.ListAdapter adapter, TaskGoodsFragment.ListAdapter.ViewHolderGoods holder, MyTaskGoods.Goods goods) {
         this.adapter = adapter;
         this.holder = holder;
-        this.goods = paramGoods;
+        this.goods = goods;
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.calvezo.b5d.utils.SystemUtil;
 class MarkStatusCallback implements ICHttpManager.HttpServiceRequestCallBack {
     final ProgressDialog dialog;
     final MarkStatusItemListener owner;
-    MarkStatusCallback(MarkStatusItemListener paramMarkStatusItemListener, ProgressDialog paramProgressDialog) {
-        this.owner=paramMarkStatusItemListener;
-        this.dialog=paramProgressDialog;
+    MarkStatusCallback(MarkStatusItemListener owner, ProgressDialog dialog) {
+        this.owner=owner;
+        this.dialog=dialog;
     }
 
     /**

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class MarkStatusCancelListener implements DialogInterface.OnClickListener {
     final MarkStatusClickListener owner;
-    MarkStatusCancelListener(MarkStatusClickListener paramMarkStatusClickListener) {
-        this.owner = paramMarkStatusClickListener;
+    MarkStatusCancelListener(MarkStatusClickListener owner) {
+        this.owner = owner;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.calvezo.b5d.R;
 
 class MarkStatusClickListener implements View.OnClickListener {
     final TaskGoodsFragment fragment;
-    MarkStatusClickListener(TaskGoodsFragment paramTaskGoodsFragment) {
-        this.fragment=paramTaskGoodsFragment;
+    MarkStatusClickListener(TaskGoodsFragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override

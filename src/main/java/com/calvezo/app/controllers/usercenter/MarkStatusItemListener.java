@@ -10,9 +10,9 @@ import com.calvezo.b5d.utils.SystemUtil;
 class MarkStatusItemListener implements DialogInterface.OnClickListener {
     final View view;
     final MarkStatusClickListener owner;
-    MarkStatusItemListener(MarkStatusClickListener paramMarkStatusClickListener,View paramView) {
-        this.owner = paramMarkStatusClickListener;
-        this.view = paramView;
+    MarkStatusItemListener(MarkStatusClickListener owner,View view) {
+        this.owner = owner;
+        this.view = view;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 
 class OrderInfoClickListener implements View.OnClickListener {
     final TaskGoodsFragment.ListAdapter adapter;
-    OrderInfoClickListener(TaskGoodsFragment.ListAdapter paramListAdapter) {
-        this.adapter = paramListAdapter;
+    OrderInfoClickListener(TaskGoodsFragment.ListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public void onClick(View v) {

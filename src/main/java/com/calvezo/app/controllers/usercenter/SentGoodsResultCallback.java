@@ -15,9 +15,9 @@ import org.json.JSONObject;
 class SentGoodsResultCallback implements ICHttpManager.HttpServiceRequestCallBack {
     final SentGoodsActivity activity;
     final ProgressDialog dialog;
-    SentGoodsResultCallback(SentGoodsActivity paramSentGoodsActivity, ProgressDialog paramProgressDialog) {
-        this.activity=paramSentGoodsActivity;
-        this.dialog=paramProgressDialog;
+    SentGoodsResultCallback(SentGoodsActivity activity, ProgressDialog dialog) {
+        this.activity=activity;
+        this.dialog=dialog;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 
 class TaskGoodsCancelClickListener implements View.OnClickListener {
     final TaskGoodsFragment.ListAdapter adapter;
-    TaskGoodsCancelClickListener(TaskGoodsFragment.ListAdapter paramListAdapter) {
-        this.adapter = paramListAdapter;
+    TaskGoodsCancelClickListener(TaskGoodsFragment.ListAdapter adapter) {
+        this.adapter = adapter;
     }
     public void onClick(View v) {
         Intent intent = new Intent();

@@ -5,8 +5,8 @@ import android.os.Message;
 
 class TaskGoodsHandler extends Handler {
     final TaskGoodsFragment fragment;
-    TaskGoodsHandler(TaskGoodsFragment paramTaskGoodsFragment) {
-        this.fragment = paramTaskGoodsFragment;
+    TaskGoodsHandler(TaskGoodsFragment fragment) {
+        this.fragment = fragment;
     }
     /**
      * Message 0, posted by TaskGoodsRefreshListener, triggers a reload; other codes are ignored.

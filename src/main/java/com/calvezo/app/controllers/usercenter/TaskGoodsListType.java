@@ -10,7 +10,7 @@ import java.util.List;
  */
 class TaskGoodsListType extends TypeToken<List<MyTaskGoods.Goods>> {
     final TaskGoodsLoadCallback owner;
-    TaskGoodsListType(TaskGoodsLoadCallback paramTaskGoodsLoadCallback) {
-        this.owner = paramTaskGoodsLoadCallback;
+    TaskGoodsListType(TaskGoodsLoadCallback owner) {
+        this.owner = owner;
     }
 }

@@ -22,9 +22,9 @@ class TaskGoodsLoadCallback implements ICHttpManager.HttpServiceRequestCallBack 
     final ProgressDialog dialog;
     final TaskGoodsFragment fragment;
 
-    TaskGoodsLoadCallback(TaskGoodsFragment paramTaskGoodsFragment, ProgressDialog paramProgressDialog) {
-        this.fragment=paramTaskGoodsFragment;
-        this.dialog=paramProgressDialog;
+    TaskGoodsLoadCallback(TaskGoodsFragment fragment, ProgressDialog dialog) {
+        this.fragment=fragment;
+        this.dialog=dialog;
     }
 
     public void onFailure(Object tag, Object data) {

@@ -6,8 +6,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class TaskGoodsRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final TaskGoodsFragment fragment;
-    TaskGoodsRefreshListener(TaskGoodsFragment paramTaskGoodsFragment) {
-        this.fragment = paramTaskGoodsFragment;
+    TaskGoodsRefreshListener(TaskGoodsFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

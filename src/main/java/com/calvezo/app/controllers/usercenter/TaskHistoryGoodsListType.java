@@ -10,7 +10,7 @@ import java.util.List;
  */
 class TaskHistoryGoodsListType extends TypeToken<List<MyTaskGoods.Goods>> {
     final TaskHistoryLoadCallback owner;
-    TaskHistoryGoodsListType(TaskHistoryLoadCallback paramTaskHistoryLoadCallback) {
-        this.owner = paramTaskHistoryLoadCallback;
+    TaskHistoryGoodsListType(TaskHistoryLoadCallback owner) {
+        this.owner = owner;
     }
 }

@@ -23,9 +23,9 @@ class TaskHistoryLoadCallback implements ICHttpManager.HttpServiceRequestCallBac
     final TaskHistoryActivity activity;
     final ProgressDialog dialog;
 
-    TaskHistoryLoadCallback(TaskHistoryActivity paramTaskHistoryActivity, ProgressDialog paramProgressDialog) {
-        this.activity=paramTaskHistoryActivity;
-        this.dialog=paramProgressDialog;
+    TaskHistoryLoadCallback(TaskHistoryActivity activity, ProgressDialog dialog) {
+        this.activity=activity;
+        this.dialog=dialog;
     }
 
     public void onFailure(Object tag, Object data) {

@@ -5,8 +5,8 @@ import android.view.View;
 
 class TaskHistoryOrderClickListener implements View.OnClickListener {
     final TaskHistoryActivity.ListAdapter adapter;
-    TaskHistoryOrderClickListener(TaskHistoryActivity.ListAdapter paramListAdapter) {
-        this.adapter = paramListAdapter;
+    TaskHistoryOrderClickListener(TaskHistoryActivity.ListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public void onClick(View v) {

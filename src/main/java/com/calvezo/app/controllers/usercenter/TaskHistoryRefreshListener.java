@@ -6,8 +6,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class TaskHistoryRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final TaskHistoryActivity activity;
-    TaskHistoryRefreshListener(TaskHistoryActivity paramTaskHistoryActivity) {
-        this.activity = paramTaskHistoryActivity;
+    TaskHistoryRefreshListener(TaskHistoryActivity activity) {
+        this.activity = activity;
     }
 
     /**

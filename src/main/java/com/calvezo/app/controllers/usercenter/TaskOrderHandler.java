@@ -5,8 +5,8 @@ import android.os.Message;
 
 class TaskOrderHandler extends Handler {
     final TaskOrderFragment fragment;
-    TaskOrderHandler(TaskOrderFragment paramTaskOrderFragment) {
-        this.fragment = paramTaskOrderFragment;
+    TaskOrderHandler(TaskOrderFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -10,7 +10,7 @@ import java.util.List;
  */
 class TaskOrderListType extends TypeToken<List<MyTaskOrder>> {
     final TaskOrderLoadCallback owner;
-    TaskOrderListType(TaskOrderLoadCallback paramTaskOrderLoadCallback) {
-        this.owner = paramTaskOrderLoadCallback;
+    TaskOrderListType(TaskOrderLoadCallback owner) {
+        this.owner = owner;
     }
 }

@@ -22,9 +22,9 @@ import org.json.JSONObject;
 class TaskOrderLoadCallback implements ICHttpManager.HttpServiceRequestCallBack {
     final TaskOrderFragment fragment;
     final ProgressDialog dialog;
-    TaskOrderLoadCallback(TaskOrderFragment paramTaskOrderFragment, ProgressDialog paramProgressDialog) {
-        this.fragment=paramTaskOrderFragment;
-        this.dialog=paramProgressDialog;
+    TaskOrderLoadCallback(TaskOrderFragment fragment, ProgressDialog dialog) {
+        this.fragment=fragment;
+        this.dialog=dialog;
     }
     public void onFailure(Object tag, Object data) {
         // The pull indicator and the progress dialog are closed on both outcomes, so neither stays

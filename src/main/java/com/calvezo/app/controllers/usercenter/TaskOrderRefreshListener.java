@@ -6,8 +6,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class TaskOrderRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final TaskOrderFragment fragment;
-    TaskOrderRefreshListener(TaskOrderFragment paramTaskOrderFragment) {
-        this.fragment = paramTaskOrderFragment;
+    TaskOrderRefreshListener(TaskOrderFragment fragment) {
+        this.fragment = fragment;
     }
     /**
      * Pull down restarts at offset 0, so TaskOrderLoadCallback replaces the list.
