@@ -47,7 +47,7 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 			R.drawable.yc_img_about };
 
 	/**
-	 * Same order as userPics and userName (address, collection, task, team, wallet, about). Keep
+	 * Same order as userPics and menuNames (address, collection, task, team, wallet, about). Keep
 	 * the three arrays aligned when adding or removing entries.
 	 */
 	Class[] menuActivities = new Class[] { ManageAddressActivity.class,
@@ -57,7 +57,7 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 
 	View loginLayout;
 	ListView userListView;
-	private String[] userName;
+	private String[] menuNames;
 	private OrderTypeAdapter orderTypeAdapter;
 	private MenuAdapter userAdapter;
 	private GridView orderGridView;
@@ -93,7 +93,7 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 				container, false);
 		// MenuAdapter takes its count from this array and indexes userPics with the same position,
 		// so userPics must be at least as long.
-		userName = new String[] {
+		menuNames = new String[] {
 				getString(R.string.tube_address),
 				getString(R.string.my_collection),
 				getString(R.string.my_task),
@@ -173,7 +173,7 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 	}
 
 	/**
-	 * One row per userName entry, with its icon taken from userPics at the same position.
+	 * One row per menuNames entry, with its icon taken from userPics at the same position.
 	 */
 	private class MenuAdapter extends BaseAdapter {
 		public MenuAdapter() {
@@ -182,7 +182,7 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 
 		@Override
 		public int getCount() {
-			return userName.length;
+			return menuNames.length;
 		}
 
 		@Override
@@ -209,7 +209,7 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 					.findViewById(R.id.itemLineBigUser);
 			imageView.setImageDrawable(getResources().getDrawable(
 					userPics[position]));
-			textView.setText(userName[position]);
+			textView.setText(menuNames[position]);
 
 			// Rows 1 and 4 show the large separator; all other rows show the small line. Row 4
 			// also clears the separator text.
