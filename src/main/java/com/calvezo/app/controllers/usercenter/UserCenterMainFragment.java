@@ -37,7 +37,7 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 			.tagName(UserCenterMainFragment.class);
 
 	/** 订单状态图片 */
-	private int[] oderTypePics = new int[] { R.drawable.img_wait_pay,
+	private int[] orderTypePics = new int[] { R.drawable.img_wait_pay,
 			R.drawable.img_wait_order, R.drawable.img_wait_receipt,
 			R.drawable.img_wait_comments, R.drawable.img_after_sales };
 	/** user 功能列表图片 */
@@ -64,9 +64,9 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 	private TextView btnUnLogin;
 	private ImageView ivUserIcon;
 	private TextView tvUserName;
-	private String[] arrayOderType;
+	private String[] arrayOrderType;
 	private TextView loginNowView;
-	private View linearLayoutOder;
+	private View linearLayoutOrder;
 
 	View.OnClickListener unLoginClick = new LogoutClickListener(this);
 	View.OnClickListener loginClick = new LoginClickListener(this);
@@ -101,14 +101,14 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 				getString(R.string.my_wallet),
 				getString(R.string.about)};
 		// OrderTypeAdapter reads this by position. It needs at least as many entries as
-		// oderTypePics (5), or getView throws ArrayIndexOutOfBoundsException.
-		arrayOderType = getResources().getStringArray(R.array.order_type_user_main);
+		// orderTypePics (5), or getView throws ArrayIndexOutOfBoundsException.
+		arrayOrderType = getResources().getStringArray(R.array.order_type_user_main);
 		// Inflated without a parent because addHeaderView attaches it. Its child views are found
 		// on headerView, not on the fragment layout.
 		View headerView = getActivity().getLayoutInflater().inflate(
 				R.layout.header_user, null);
 
-		linearLayoutOder = headerView.findViewById(R.id.lyUserOrder);
+		linearLayoutOrder = headerView.findViewById(R.id.lyUserOrder);
 		orderGridView =  (GridView) headerView
 				.findViewById(R.id.gvOrderTypeUserMain);
 		btnUnLogin = (TextView) headerView.findViewById(R.id.btnUnLogin);
@@ -154,7 +154,7 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 
 	private void bindListeners() {
 		ivUserIcon.setOnClickListener(new EditUserClickListener(this));
-		linearLayoutOder.setOnClickListener(new OrderListClickListener(this));
+		linearLayoutOrder.setOnClickListener(new OrderListClickListener(this));
 		userListView.setOnItemClickListener(new UserCenterItemClickListener(this) );
 
 		btnUnLogin.setOnClickListener(unLoginClick);
@@ -227,7 +227,7 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 	}
 
 	/**
-	 * One grid cell per order-status image, labelled from arrayOderType at the same position.
+	 * One grid cell per order-status image, labelled from arrayOrderType at the same position.
 	 */
 	private class OrderTypeAdapter extends BaseAdapter {
 		public OrderTypeAdapter() {
@@ -236,7 +236,7 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 
 		@Override
 		public int getCount() {
-			return oderTypePics.length;
+			return orderTypePics.length;
 		}
 
 		@Override
@@ -257,9 +257,9 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 			TextView tvRelayWaitPay = (TextView)view.findViewById(R.id.tvReplyWaitPay);
 			ImageView imageView = (ImageView) view
 					.findViewById(R.id.ivOrderTypeUserMain);
-			typeName.setText(arrayOderType[position]);
+			typeName.setText(arrayOrderType[position]);
 			imageView.setImageDrawable(getResources().getDrawable(
-					oderTypePics[position]));
+					orderTypePics[position]));
 			return view;
 		}
 	}
