@@ -19,7 +19,7 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Positions are shifted by one: list position 1 maps to collectionList index 0, and
 		// position 0 is not an item.
-		Carts carts = (Carts)activity.collectionList.get(position - 1);
+		Carts carts = activity.collectionList.get(position - 1);
 		Intent intent = new Intent(activity.mContext, GoodsInfoActivity.class);
 		// The goods id is passed as a string, together with the whole Carts object.
 		intent.putExtra("goods_id", (new StringBuilder()).append(carts.getGoods_id()).toString());

@@ -204,7 +204,7 @@ public class UserCenterMainFragment extends YCBaseFragment implements
 					.findViewById(R.id.ivImgItemUser);
 			TextView textView = (TextView) view
 					.findViewById(R.id.tvTitleItemUser);
-			View lineView = (View) view.findViewById(R.id.itemLineSmallUser);
+			View lineView = view.findViewById(R.id.itemLineSmallUser);
 			TextView lineSmallView = (TextView) view
 					.findViewById(R.id.itemLineBigUser);
 			imageView.setImageDrawable(getResources().getDrawable(
