@@ -33,8 +33,7 @@ class CountdownHandler extends Handler {
 				// For example, a count of 3 becomes 2 and shows "2秒后可重新获取". At 0 the label is
 				// restored and the button is enabled again.
 				if (fragment.countdown > 0) {
-					LoginActivity.LoginFragment loginfragment = fragment;
-					loginfragment.countdown--;
+					fragment.countdown--;
 					fragment.getCodeView.setText((new StringBuilder()).append(fragment.countdown).append("秒后可重新获取").toString());
 				} else {
 					textview.setText(fragment.getString(R.string.get_yz_code));

@@ -73,7 +73,6 @@ class OrderListLoadCallback implements ICHttpManager.HttpServiceRequestCallBack 
                     sum.put("num", orderObj.optString("num"));
                     sum.put("total_amount", orderObj.optString("total_amount"));
                     fragment.orders.add(sum);
-                    String str = orderObj.optString("status");
                     String statusdetail = orderObj.optString("statusdetail");
 
                     // Only orders in an actionable state get a control row
