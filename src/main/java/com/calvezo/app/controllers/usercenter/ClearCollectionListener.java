@@ -1,6 +1,7 @@
 package com.calvezo.app.controllers.usercenter;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.utils.FilesUtil;
@@ -22,9 +23,8 @@ class ClearCollectionListener implements DialogInterface.OnClickListener {
 			// The emptied map is written to the collection file, whose name is the base name plus
 			// the activity's suffix.
 			FilesUtil.saveToFile(activity.collectionMap, (new StringBuilder()).append(Constants.App.file_name_collection).append(activity.fileSuffix).toString());
-			// 0 is View.VISIBLE and 8 is View.GONE: the empty view is shown and the list hidden.
-			activity.emptyView.setVisibility(0);
-			activity.collectionListView.setVisibility(8);
+			activity.emptyView.setVisibility(View.VISIBLE);
+			activity.collectionListView.setVisibility(View.GONE);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.calvezo.app.controllers.usercenter;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
@@ -30,7 +31,7 @@ class MobileLoginCallback implements ICHttpManager.HttpServiceRequestCallBack {
         this.fragment.dialog.dismiss();
         this.progressDialog.dismiss();
         Member.getInstance(this.fragment.mContext).saveMemberInfo((JSONObject) data, null);
-        this.fragment.getActivity().setResult(-1, new Intent().putExtra("source", Constants.Member.source_Mobile));
+        this.fragment.getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("source", Constants.Member.source_Mobile));
         this.fragment.getActivity().finish();
     }
 

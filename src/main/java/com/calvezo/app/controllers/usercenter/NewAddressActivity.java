@@ -1,5 +1,6 @@
 package com.calvezo.app.controllers.usercenter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -94,7 +95,7 @@ public class NewAddressActivity extends YCBaseFragmentActivity {
 		@Override
 		public void onActivityResult(int requestCode, int resultCode, Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);
-			if (requestCode == 1001 && resultCode == -1) {
+			if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
 				Address region = (Address) data.getSerializableExtra("address");
 				address.setProvince_id(region.getProvince_id());
 				address.setProvince_name(region.getProvince_name());

@@ -2,6 +2,7 @@ package com.calvezo.app.controllers.usercenter;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -21,8 +22,8 @@ class PhoneLoginDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.fragment.dialog = new Dialog(this.fragment.mContext);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        this.fragment.dialog.requestWindowFeature(1);
+        // It has to be requested before setContentView.
+        this.fragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.fragment.dialog.setContentView(R.layout.dialog_layout_login);
         this.fragment.mobileEdit = (EditText) this.fragment.dialog.findViewById(R.id.edtDialogPhone);
         this.fragment.codeEdit = (EditText) this.fragment.dialog.findViewById(R.id.edtDialogNum);

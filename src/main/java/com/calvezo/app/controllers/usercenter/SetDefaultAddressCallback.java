@@ -1,5 +1,6 @@
 package com.calvezo.app.controllers.usercenter;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
@@ -26,7 +27,7 @@ class SetDefaultAddressCallback implements ICHttpManager.HttpServiceRequestCallB
         if (this.actionListener.itemListener.fragment.choose) {
             // The address comes from the tapped row's tag, because addresses was just cleared.
             Address address = (Address) this.actionListener.view.getTag();
-            this.actionListener.itemListener.fragment.getActivity().setResult(-1, new Intent().putExtra("address", address));
+            this.actionListener.itemListener.fragment.getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("address", address));
             this.actionListener.itemListener.fragment.getActivity().finish();
         }
     }

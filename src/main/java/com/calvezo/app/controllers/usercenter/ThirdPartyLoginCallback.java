@@ -1,5 +1,6 @@
 package com.calvezo.app.controllers.usercenter;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.Toast;
@@ -39,9 +40,9 @@ class ThirdPartyLoginCallback implements ICHttpManager.HttpServiceRequestCallBac
         this.progressDialog.dismiss();
         // Set only after a successful platform login.
         Constants.App.isAgainAuthorization = true;
-        // -1 is Activity.RESULT_OK. The caller reads the "source" extra to learn which login
+        // The caller reads the "source" extra to learn which login
         // succeeded.
-        this.fragment.getActivity().setResult(-1, new Intent().putExtra("source", this.source));
+        this.fragment.getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("source", this.source));
         this.fragment.getActivity().finish();
     }
 
