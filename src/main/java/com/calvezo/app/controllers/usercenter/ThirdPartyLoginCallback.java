@@ -35,8 +35,7 @@ class ThirdPartyLoginCallback implements ICHttpManager.HttpServiceRequestCallBac
     @Override
     public void onSuccess(Object tag, Object data) {
         Member.getInstance(this.fragment.mContext).saveMemberInfo((JSONObject) data, this.platformDb.getToken());
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.fragment.mContext, R.string.login_success, 1).show();
+        Toast.makeText(this.fragment.mContext, R.string.login_success, Toast.LENGTH_LONG).show();
         this.progressDialog.dismiss();
         // Set only after a successful platform login.
         Constants.App.isAgainAuthorization = true;

@@ -12,10 +12,9 @@ class WeiboLoginErrorTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Closes the dialog and the login screen, then shows the failure toast; 1 is
-		// Toast.LENGTH_LONG.
+		// Closes the dialog and the login screen, then shows the failure toast.
 		listener.progressDialog.dismiss();
 		listener.fragment.getActivity().finish();
-		Toast.makeText(listener.fragment.mContext, "登录失败，请稍后再试", 1).show();
+		Toast.makeText(listener.fragment.mContext, "登录失败，请稍后再试", Toast.LENGTH_LONG).show();
 	}
 }

@@ -12,9 +12,8 @@ class WeixinLoginErrorTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Shows the failure toast, then closes the fragment's WeChat dialog and the login screen;
-		// 1 is Toast.LENGTH_LONG.
-		Toast.makeText(listener.fragment.mContext, "登录失败，请稍后再试", 1).show();
+		// Shows the failure toast, then closes the fragment's WeChat dialog and the login screen.
+		Toast.makeText(listener.fragment.mContext, "登录失败，请稍后再试", Toast.LENGTH_LONG).show();
 		listener.fragment.wechatProgressDialog.dismiss();
 		listener.fragment.getActivity().finish();
 	}
