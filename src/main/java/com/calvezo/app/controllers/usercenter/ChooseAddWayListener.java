@@ -12,8 +12,8 @@ import com.calvezo.b5d.Constants;
 class ChooseAddWayListener implements DialogInterface.OnClickListener {
 	final AvatarClickListener listener;
 
-	ChooseAddWayListener(AvatarClickListener avatarclicklistener) {
-		listener = avatarclicklistener;
+	ChooseAddWayListener(AvatarClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
