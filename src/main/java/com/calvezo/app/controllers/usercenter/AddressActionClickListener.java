@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.R;
 import com.calvezo.b5d.models.user.Address;
 import com.calvezo.b5d.service.ApiUserCenterRequest;
@@ -35,7 +36,7 @@ class AddressActionClickListener implements DialogInterface.OnClickListener {
                 Intent intent = new Intent(this.itemListener.fragment.mContext, NewAddressActivity.class);
                 intent.putExtra("isNew", false);
                 intent.putExtra("address", (Address) this.itemListener.fragment.addresses.get(this.position));
-                this.itemListener.fragment.startActivityForResult(intent, 1002);
+                this.itemListener.fragment.startActivityForResult(intent, Constants.RequestCode.AddressChange);
                 return;
             case 1:
                 new AlertDialog.Builder(this.itemListener.fragment.mContext).setTitle(this.itemListener.fragment.getString(R.string.IsRemoveAddress)).setNegativeButton(R.string.button_cancel, null).setPositiveButton(R.string.button_confirm, new DeleteAddressClickListener(this)).show();

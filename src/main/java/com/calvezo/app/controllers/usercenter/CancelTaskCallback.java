@@ -2,6 +2,7 @@ package com.calvezo.app.controllers.usercenter;
 
 import android.app.ProgressDialog;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.service.ICHttpManager;
 import com.calvezo.b5d.utils.SystemUtil;
 
@@ -19,7 +20,7 @@ class CancelTaskCallback implements ICHttpManager.HttpServiceRequestCallBack {
         progressDialog.dismiss();
         // On success the activity hands result code 1029 to its caller and closes. The caller has
         // to match this exact value.
-        activity.setResult(1029);
+        activity.setResult(Constants.RequestCode.MyTaskCancel);
         activity.finish();
     }
 

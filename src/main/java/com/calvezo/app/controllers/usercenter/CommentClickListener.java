@@ -3,6 +3,7 @@ package com.calvezo.app.controllers.usercenter;
 import android.content.Intent;
 import android.view.View;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.controllers.home.CommentsActivity;
 
 import org.json.JSONObject;
@@ -25,6 +26,6 @@ class CommentClickListener implements View.OnClickListener {
             // in the fragment's onActivityResult.
             intent.putExtra("order_item_id", order.optJSONArray("order_goods").optJSONObject(0).optString("order_item_id"));
 
-            adapter.fragment.startActivityForResult(intent, 1011);
+            adapter.fragment.startActivityForResult(intent, Constants.RequestCode.GoComment);
         }
     }

@@ -3,6 +3,7 @@ package com.calvezo.app.controllers.usercenter;
 import android.content.Intent;
 import android.view.View;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.R;
 import com.calvezo.b5d.models.user.MyTaskGoods;
 
@@ -32,7 +33,7 @@ class GoodsActionClickListener implements View.OnClickListener {
             // The order id comes from the clicked view's tag. Request code 1028 matches the result
             // SentGoodsResultCallback sets on success.
             intent.putExtra("id", v.getTag().toString());
-            this.adapter.owner.startActivityForResult(intent, 1028);
+            this.adapter.owner.startActivityForResult(intent, Constants.RequestCode.SentGoods);
         } else {
             intent = new Intent(this.adapter.owner.context, CheckCourierActivity.class);
             // Tracking uses the express id and name stored on the goods item, not the view tag.

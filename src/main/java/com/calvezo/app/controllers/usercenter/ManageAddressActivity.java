@@ -14,6 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.R;
 import com.calvezo.b5d.controllers.base.YCBaseFragment;
 import com.calvezo.b5d.controllers.base.YCBaseFragmentActivity;
@@ -90,7 +91,7 @@ public class ManageAddressActivity extends YCBaseFragmentActivity {
 		@Override
 		public void onActivityResult(int requestCode, int resultCode, Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);
-			if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
+			if (requestCode == Constants.RequestCode.AddressChange && resultCode == Activity.RESULT_OK) {
 				loadAddresses(SystemUtil.showHUD(mContext, null, getString(R.string.dataLoading)));
 			}
 		}

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.R;
 import com.calvezo.b5d.controllers.base.YCBaseFragment;
 import com.calvezo.b5d.controllers.base.YCBaseFragmentActivity;
@@ -95,7 +96,7 @@ public class NewAddressActivity extends YCBaseFragmentActivity {
 		@Override
 		public void onActivityResult(int requestCode, int resultCode, Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);
-			if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+			if (requestCode == Constants.RequestCode.GoToLocation && resultCode == Activity.RESULT_OK) {
 				Address region = (Address) data.getSerializableExtra("address");
 				address.setProvince_id(region.getProvince_id());
 				address.setProvince_name(region.getProvince_name());

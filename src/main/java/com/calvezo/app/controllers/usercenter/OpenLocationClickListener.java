@@ -3,6 +3,7 @@ package com.calvezo.app.controllers.usercenter;
 import android.content.Intent;
 import android.view.View;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.controllers.local.LocationActivity;
 
 class OpenLocationClickListener implements View.OnClickListener {
@@ -20,6 +21,6 @@ class OpenLocationClickListener implements View.OnClickListener {
         // The result arrives in this fragment's onActivityResult with request code 1001, which
         // must match there.
         intent.putExtra("isAddress", true);
-        fragment.startActivityForResult(intent, 1001);
+        fragment.startActivityForResult(intent, Constants.RequestCode.GoToLocation);
     }
 }

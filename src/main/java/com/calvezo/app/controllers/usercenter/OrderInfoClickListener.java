@@ -3,6 +3,8 @@ package com.calvezo.app.controllers.usercenter;
 import android.content.Intent;
 import android.view.View;
 
+import com.calvezo.b5d.Constants;
+
 class OrderInfoClickListener implements View.OnClickListener {
     final TaskGoodsFragment.ListAdapter adapter;
     OrderInfoClickListener(TaskGoodsFragment.ListAdapter adapter) {
@@ -15,6 +17,6 @@ class OrderInfoClickListener implements View.OnClickListener {
         // The clicked view's tag must hold the order id, sent as "order_id".
         // TaskHistoryOrderClickListener uses the same request code, 1027.
         intent.putExtra("order_id", v.getTag().toString());
-        this.adapter.owner.startActivityForResult(intent, 1027);
+        this.adapter.owner.startActivityForResult(intent, Constants.RequestCode.OrderInfo);
     }
 }

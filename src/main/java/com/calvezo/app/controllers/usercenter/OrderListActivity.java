@@ -127,7 +127,7 @@ public class OrderListActivity extends YCBaseFragmentActivity {
 		public void onActivityResult(int requestCode, int resultCode, Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);
 			// Back from commenting, paying, a refund or the parcel tracking: reload from the first order.
-			if (requestCode == 1011 || requestCode == 1017 || requestCode == 1020 || requestCode == 0) {
+			if (requestCode == Constants.RequestCode.GoComment || requestCode == Constants.RequestCode.GoPay || requestCode == Constants.RequestCode.GoRefund || requestCode == 0) {
 				page = 0;
 				loadOrders();
 			}

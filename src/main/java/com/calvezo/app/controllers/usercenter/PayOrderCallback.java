@@ -2,6 +2,7 @@ package com.calvezo.app.controllers.usercenter;
 
 import android.content.Intent;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.controllers.AliPayActivity;
 import com.calvezo.b5d.service.ICHttpManager;
 import com.calvezo.b5d.utils.SystemUtil;
@@ -26,7 +27,7 @@ class PayOrderCallback implements ICHttpManager.HttpServiceRequestCallBack {
             intent.putExtra("signed_pay_string", signedPayString);
             // The fragment's onActivityResult must check request code 1017 for the payment
             // outcome.
-            fragment.startActivityForResult(intent, 1017);
+            fragment.startActivityForResult(intent, Constants.RequestCode.GoPay);
         }
     }
 

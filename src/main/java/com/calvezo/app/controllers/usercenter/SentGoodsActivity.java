@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.R;
 import com.calvezo.b5d.controllers.base.YCBaseFragmentActivity;
 import com.calvezo.b5d.service.APIOrderRequest;
@@ -52,7 +53,7 @@ public class SentGoodsActivity extends YCBaseFragmentActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// The scanner's answer (request 1028): the decoded waybill number.
-		if (requestCode == 1028 && resultCode == RESULT_OK) {
+		if (requestCode == Constants.RequestCode.SentGoods && resultCode == RESULT_OK) {
 			waybillInput.setText(data.getExtras().getString("result"));
 		}
 	}

@@ -2,6 +2,7 @@ package com.calvezo.app.controllers.usercenter;
 
 import android.app.ProgressDialog;
 
+import com.calvezo.b5d.Constants;
 import com.calvezo.b5d.R;
 import com.calvezo.b5d.service.ICHttpManager;
 import com.calvezo.b5d.utils.SystemUtil;
@@ -37,7 +38,7 @@ class SentGoodsResultCallback implements ICHttpManager.HttpServiceRequestCallBac
         this.dialog.dismiss();
         // Result 1028 matches the request code GoodsActionClickListener uses to open
         // SentGoodsActivity.
-        this.activity.setResult(1028);
+        this.activity.setResult(Constants.RequestCode.SentGoods);
         this.activity.finish();
     }
 }

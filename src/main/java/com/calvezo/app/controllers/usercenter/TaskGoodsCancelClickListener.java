@@ -3,6 +3,8 @@ package com.calvezo.app.controllers.usercenter;
 import android.content.Intent;
 import android.view.View;
 
+import com.calvezo.b5d.Constants;
+
 class TaskGoodsCancelClickListener implements View.OnClickListener {
     final TaskGoodsFragment.ListAdapter adapter;
     TaskGoodsCancelClickListener(TaskGoodsFragment.ListAdapter adapter) {
@@ -14,6 +16,6 @@ class TaskGoodsCancelClickListener implements View.OnClickListener {
         // The clicked view's tag carries the order id, passed as "orderID". Request code 999 is
         // also used by TaskOrderCancelClickListener and the user center menu.
         intent.putExtra("orderID", v.getTag().toString());
-        this.adapter.owner.startActivityForResult(intent, 999);
+        this.adapter.owner.startActivityForResult(intent, Constants.RequestCode.NotCode);
     }
 }

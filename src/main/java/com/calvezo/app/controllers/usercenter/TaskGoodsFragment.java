@@ -100,11 +100,11 @@ public class TaskGoodsFragment extends YCBaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Result codes 1028 and 1029 both restart from the first page and reload; any other result
         // code leaves the list as it is.
-        if (resultCode==1028) {
+        if (resultCode==Constants.RequestCode.SentGoods) {
             pageIndex = 0;
             loadGoods();
         }
-        if (resultCode==1029) {
+        if (resultCode==Constants.RequestCode.MyTaskCancel) {
             pageIndex = 0;
             loadGoods();
         }
@@ -194,14 +194,14 @@ public class TaskGoodsFragment extends YCBaseFragment {
             // other value hides it unless the next check applies. A recycled row gets its labels back first.
             holder.sentButton.setText(getString(R.string.title_activity_sent_goods));
             holder.cancelButton.setVisibility(View.VISIBLE);
-            if(Integer.parseInt(goods.getStatusdetail()) == 3){
+            if(Integer.parseInt(goods.getStatusdetail()) == Constants.TaskListByGoods.kOrderStatusDetailBuying){
                 holder.sentButton.setVisibility(View.VISIBLE);
             }else {
                 holder.sentButton.setVisibility(View.GONE);
             }
             // For 5, 6 and 7 the sent button shows the courier label and the cancel button is
             // hidden.
-            if(Integer.parseInt(goods.getStatusdetail()) == 5 || Integer.parseInt(goods.getStatusdetail()) == 6 || Integer.parseInt(goods.getStatusdetail()) == 7 ){
+            if(Integer.parseInt(goods.getStatusdetail()) == Constants.TaskListByGoods.kOrderStatusDetailShipped || Integer.parseInt(goods.getStatusdetail()) == Constants.TaskListByGoods.kOrderStatusDetailWaitComment || Integer.parseInt(goods.getStatusdetail()) == Constants.TaskListByGoods.kOrderStatusDetailFinished ){
                 holder.sentButton.setVisibility(View.VISIBLE);
                 holder.sentButton.setText(getString(R.string.check_Courier));
                 holder.cancelButton.setVisibility(View.GONE);

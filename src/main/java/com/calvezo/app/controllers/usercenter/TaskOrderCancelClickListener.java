@@ -3,6 +3,8 @@ package com.calvezo.app.controllers.usercenter;
 import android.content.Intent;
 import android.view.View;
 
+import com.calvezo.b5d.Constants;
+
 class TaskOrderCancelClickListener implements View.OnClickListener {
     final TaskOrderFragment fragment;
     TaskOrderCancelClickListener(TaskOrderFragment taskOrderFragment) {
@@ -15,6 +17,6 @@ class TaskOrderCancelClickListener implements View.OnClickListener {
         // The clicked view's tag must hold the order id, sent as "orderID";
         // TaskGoodsCancelClickListener opens the same screen the same way.
         intent.putExtra("orderID", v.getTag().toString());
-        this.fragment.startActivityForResult(intent, 999);
+        this.fragment.startActivityForResult(intent, Constants.RequestCode.NotCode);
     }
 }

@@ -89,7 +89,7 @@ public class TaskOrderFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A released task (1029) leaves the list: reload from the first order.
-        if (resultCode == 1029) {
+        if (resultCode == Constants.RequestCode.MyTaskCancel) {
             pageIndex = 0;
             loadOrders();
         }
