@@ -24,6 +24,11 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
+	public Object instantiateItem(View container, int position) {
+		return instantiateItem((ViewGroup) container, position);
+	}
+
+	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		View view = (View) object;
 		container.removeView(view);
