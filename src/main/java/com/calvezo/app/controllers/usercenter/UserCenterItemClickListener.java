@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.calvezo.b5d.Constants;
+
 class UserCenterItemClickListener implements AdapterView.OnItemClickListener {
     final UserCenterMainFragment fragment;
     UserCenterItemClickListener(UserCenterMainFragment userCenterMainFragment) {
@@ -14,6 +16,6 @@ class UserCenterItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions are shifted by one, so row 1 opens menuActivities[0]; row 0 is the header and
         // is not selectable.
-        this.fragment.startActivityForResult(new Intent(this.fragment.mContext, this.fragment.menuActivities[(-1 + position)]), 999);
+        this.fragment.startActivityForResult(new Intent(this.fragment.mContext, this.fragment.menuActivities[(-1 + position)]), Constants.RequestCode.NotCode);
     }
 }
