@@ -8,9 +8,9 @@ import com.calvezo.b5d.R;
 class AvatarClickListener implements View.OnClickListener {
 	final EditUserActivity activity;
 
-	AvatarClickListener(EditUserActivity edituseractivity) {
+	AvatarClickListener(EditUserActivity activity) {
 		super();
-		activity = edituseractivity;
+		this.activity = activity;
 	}
 
 	/**

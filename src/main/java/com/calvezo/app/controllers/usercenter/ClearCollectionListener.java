@@ -9,9 +9,9 @@ import com.calvezo.b5d.utils.FilesUtil;
 class ClearCollectionListener implements DialogInterface.OnClickListener {
 	final CollectionActivity activity;
 
-	ClearCollectionListener(CollectionActivity collectionactivity) {
+	ClearCollectionListener(CollectionActivity activity) {
 		super();
-		activity = collectionactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class CollectionCheckClickListener implements android.view.View.OnClickListener 
 	final CollectionActivity.CollectionAdapter.ViewHolder holder;
 	final CollectionActivity.CollectionAdapter adapter;
 
-	CollectionCheckClickListener(CollectionActivity.CollectionAdapter collectionadapter, CollectionActivity.CollectionAdapter.ViewHolder viewholder, int i) {
+	CollectionCheckClickListener(CollectionActivity.CollectionAdapter adapter, CollectionActivity.CollectionAdapter.ViewHolder viewholder, int i) {
 		super();
-		adapter = collectionadapter;
+		this.adapter = adapter;
 		holder = viewholder;
 		position = i;
 	}

@@ -10,9 +10,9 @@ import com.calvezo.b5d.models.cart.Carts;
 class CollectionItemClickListener implements AdapterView.OnItemClickListener {
 	final CollectionActivity activity;
 
-	CollectionItemClickListener(CollectionActivity collectionactivity) {
+	CollectionItemClickListener(CollectionActivity activity) {
 		super();
-		activity = collectionactivity;
+		this.activity = activity;
 	}
 
 	@Override

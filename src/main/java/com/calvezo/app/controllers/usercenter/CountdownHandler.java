@@ -13,9 +13,9 @@ import com.calvezo.b5d.R;
 class CountdownHandler extends Handler {
 	final LoginActivity.LoginFragment fragment;
 
-	CountdownHandler(LoginActivity.LoginFragment loginfragment) {
+	CountdownHandler(LoginActivity.LoginFragment fragment) {
 		super();
-		fragment = loginfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -17,10 +17,10 @@ class CourierListCallback implements ICHttpManager.HttpServiceRequestCallBack {
 	final ProgressDialog progressDialog;
 	final CheckCourierActivity activity;
 
-	CourierListCallback(CheckCourierActivity checkcourieractivity, ProgressDialog progressdialog) {
+	CourierListCallback(CheckCourierActivity activity, ProgressDialog progressDialog) {
 		super();
-		activity = checkcourieractivity;
-		progressDialog = progressdialog;
+		this.activity = activity;
+		this.progressDialog = progressDialog;
 	}
 
 	@Override

@@ -18,10 +18,10 @@ class EditUserCallback implements ICHttpManager.HttpServiceRequestCallBack {
     final ProgressDialog progressDialog;
     final EditUserActivity activity;
 
-    EditUserCallback(EditUserActivity edituseractivity, ProgressDialog progressdialog) {
+    EditUserCallback(EditUserActivity activity, ProgressDialog progressDialog) {
         super();
-        activity = edituseractivity;
-        progressDialog = progressdialog;
+        this.activity = activity;
+        this.progressDialog = progressDialog;
     }
 
     @Override

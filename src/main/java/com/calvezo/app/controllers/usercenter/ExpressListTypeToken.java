@@ -11,8 +11,8 @@ import java.util.List;
 class ExpressListTypeToken extends TypeToken<List<Express>> {
 	final CourierListCallback callback;
 
-	ExpressListTypeToken(CourierListCallback courierlistcallback) {
+	ExpressListTypeToken(CourierListCallback callback) {
 		super();
-		callback = courierlistcallback;
+		this.callback = callback;
 	}
 }

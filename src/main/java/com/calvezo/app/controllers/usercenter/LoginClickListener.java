@@ -8,9 +8,9 @@ import com.calvezo.b5d.models.Member;
 class LoginClickListener implements View.OnClickListener {
 	final UserCenterMainFragment fragment;
 
-	LoginClickListener(UserCenterMainFragment usercentermainfragment) {
+	LoginClickListener(UserCenterMainFragment fragment) {
 		super();
-		fragment = usercentermainfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

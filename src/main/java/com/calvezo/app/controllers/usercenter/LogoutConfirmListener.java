@@ -19,9 +19,9 @@ import com.calvezo.b5d.utils.SystemUtil;
 class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	final LogoutClickListener logoutClickListener;
 
-	LogoutConfirmListener(LogoutClickListener logoutclicklistener) {
+	LogoutConfirmListener(LogoutClickListener logoutClickListener) {
 		super();
-		logoutClickListener = logoutclicklistener;
+		this.logoutClickListener = logoutClickListener;
 	}
 
 	@Override

@@ -3,9 +3,9 @@ package com.calvezo.app.controllers.usercenter;
 class QQLoginCancelTask implements Runnable {
 	final QQLoginListener listener;
 
-	QQLoginCancelTask(QQLoginListener qqloginlistener) {
+	QQLoginCancelTask(QQLoginListener listener) {
 		super();
-		listener = qqloginlistener;
+		this.listener = listener;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.widget.Toast;
 class QQLoginErrorTask implements Runnable {
 	final QQLoginListener listener;
 
-	QQLoginErrorTask(QQLoginListener qqloginlistener) {
+	QQLoginErrorTask(QQLoginListener listener) {
 		super();
-		listener = qqloginlistener;
+		this.listener = listener;
 	}
 
 	@Override

@@ -16,10 +16,10 @@ class QQLoginListener implements PlatformActionListener {
 	final ProgressDialog progressDialog;
 	final LoginActivity.LoginFragment fragment;
 
-	QQLoginListener(LoginActivity.LoginFragment loginfragment, ProgressDialog progressdialog) {
+	QQLoginListener(LoginActivity.LoginFragment fragment, ProgressDialog progressDialog) {
 		super();
-		fragment = loginfragment;
-		progressDialog = progressdialog;
+		this.fragment = fragment;
+		this.progressDialog = progressDialog;
 	}
 
 	@Override

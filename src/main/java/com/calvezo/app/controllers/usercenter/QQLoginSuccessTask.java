@@ -5,9 +5,9 @@ import com.calvezo.b5d.Constants;
 class QQLoginSuccessTask implements Runnable {
 	final QQLoginListener listener;
 
-	QQLoginSuccessTask(QQLoginListener qqloginlistener) {
+	QQLoginSuccessTask(QQLoginListener listener) {
 		super();
-		listener = qqloginlistener;
+		this.listener = listener;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ import java.util.Iterator;
 class RemoveSelectedListener implements DialogInterface.OnClickListener {
 	final CollectionActivity activity;
 
-	RemoveSelectedListener(CollectionActivity collectionactivity) {
+	RemoveSelectedListener(CollectionActivity activity) {
 		super();
-		activity = collectionactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import com.calvezo.b5d.utils.SystemUtil;
 class SendCodeCallback implements ICHttpManager.HttpServiceRequestCallBack {
 	final LoginActivity.LoginFragment fragment;
 
-	SendCodeCallback(LoginActivity.LoginFragment loginfragment) {
+	SendCodeCallback(LoginActivity.LoginFragment fragment) {
 		super();
-		fragment = loginfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -3,9 +3,9 @@ package com.calvezo.app.controllers.usercenter;
 class WeiboLoginCancelTask implements Runnable {
 	final WeiboLoginListener listener;
 
-	WeiboLoginCancelTask(WeiboLoginListener weibologinlistener) {
+	WeiboLoginCancelTask(WeiboLoginListener listener) {
 		super();
-		listener = weibologinlistener;
+		this.listener = listener;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.widget.Toast;
 class WeiboLoginErrorTask implements Runnable {
 	final WeiboLoginListener listener;
 
-	WeiboLoginErrorTask(WeiboLoginListener weibologinlistener) {
+	WeiboLoginErrorTask(WeiboLoginListener listener) {
 		super();
-		listener = weibologinlistener;
+		this.listener = listener;
 	}
 
 	@Override

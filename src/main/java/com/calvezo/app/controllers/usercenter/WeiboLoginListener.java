@@ -16,10 +16,10 @@ class WeiboLoginListener implements PlatformActionListener {
 	final ProgressDialog progressDialog;
 	final LoginActivity.LoginFragment fragment;
 
-	WeiboLoginListener(LoginActivity.LoginFragment loginfragment, ProgressDialog progressdialog) {
+	WeiboLoginListener(LoginActivity.LoginFragment fragment, ProgressDialog progressDialog) {
 		super();
-		fragment = loginfragment;
-		progressDialog = progressdialog;
+		this.fragment = fragment;
+		this.progressDialog = progressDialog;
 	}
 
 	@Override

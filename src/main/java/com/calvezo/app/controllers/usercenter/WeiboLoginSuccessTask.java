@@ -5,9 +5,9 @@ import com.calvezo.b5d.Constants;
 class WeiboLoginSuccessTask implements Runnable {
 	final WeiboLoginListener listener;
 
-	WeiboLoginSuccessTask(WeiboLoginListener weibologinlistener) {
+	WeiboLoginSuccessTask(WeiboLoginListener listener) {
 		super();
-		listener = weibologinlistener;
+		this.listener = listener;
 	}
 
 	@Override

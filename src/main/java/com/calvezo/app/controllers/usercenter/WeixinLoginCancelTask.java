@@ -3,9 +3,9 @@ package com.calvezo.app.controllers.usercenter;
 class WeixinLoginCancelTask implements Runnable {
 	final WeixinLoginListener listener;
 
-	WeixinLoginCancelTask(WeixinLoginListener weixinloginlistener) {
+	WeixinLoginCancelTask(WeixinLoginListener listener) {
 		super();
-		listener = weixinloginlistener;
+		this.listener = listener;
 	}
 
 	@Override

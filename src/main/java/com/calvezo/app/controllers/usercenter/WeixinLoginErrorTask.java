@@ -5,9 +5,9 @@ import android.widget.Toast;
 class WeixinLoginErrorTask implements Runnable {
 	final WeixinLoginListener listener;
 
-	WeixinLoginErrorTask(WeixinLoginListener weixinloginlistener) {
+	WeixinLoginErrorTask(WeixinLoginListener listener) {
 		super();
-		listener = weixinloginlistener;
+		this.listener = listener;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ import java.util.HashMap;
 class WeixinLoginListener implements PlatformActionListener {
 	final LoginActivity.LoginFragment fragment;
 
-	WeixinLoginListener(LoginActivity.LoginFragment loginfragment) {
+	WeixinLoginListener(LoginActivity.LoginFragment fragment) {
 		super();
-		fragment = loginfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

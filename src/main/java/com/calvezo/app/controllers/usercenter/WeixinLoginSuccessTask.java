@@ -5,9 +5,9 @@ import com.calvezo.b5d.Constants;
 class WeixinLoginSuccessTask implements Runnable {
 	final WeixinLoginListener listener;
 
-	WeixinLoginSuccessTask(WeixinLoginListener weixinloginlistener) {
+	WeixinLoginSuccessTask(WeixinLoginListener listener) {
 		super();
-		listener = weixinloginlistener;
+		this.listener = listener;
 	}
 
 	@Override
