@@ -17,11 +17,11 @@ class AddCartCallback implements ICHttpManager.HttpServiceRequestCallBack
      */
     private final boolean buyNow;
 
-    AddCartCallback( GoodsInfoActivity.HotDetailFragment hotdetailfragment, ProgressDialog progressdialog, boolean buyNow){
+    AddCartCallback( GoodsInfoActivity.HotDetailFragment fragment, ProgressDialog dialog, boolean buyNow){
         super();
     	this.buyNow = buyNow;
-    	fragment = hotdetailfragment;
-    	dialog = progressdialog;
+    	this.fragment = fragment;
+    	this.dialog = dialog;
     }
 
     public void onSuccess(Object tag, Object data)

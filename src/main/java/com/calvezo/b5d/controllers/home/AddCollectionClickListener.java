@@ -13,8 +13,8 @@ class AddCollectionClickListener implements android.view.View.OnClickListener
 {
     final GoodsInfoActivity.HotDetailFragment fragment;
 
-    AddCollectionClickListener( GoodsInfoActivity.HotDetailFragment hotdetailfragment){
-    	fragment = hotdetailfragment;
+    AddCollectionClickListener( GoodsInfoActivity.HotDetailFragment fragment){
+    	this.fragment = fragment;
     }
 
     public void onClick(View view)

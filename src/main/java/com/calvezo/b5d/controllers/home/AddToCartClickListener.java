@@ -9,8 +9,8 @@ class AddToCartClickListener implements android.view.View.OnClickListener
 {
     final GoodsInfoActivity.HotDetailFragment fragment;
 
-    AddToCartClickListener( GoodsInfoActivity.HotDetailFragment hotdetailfragment){
-    	fragment = hotdetailfragment;
+    AddToCartClickListener( GoodsInfoActivity.HotDetailFragment fragment){
+    	this.fragment = fragment;
     }
 
     /**

@@ -9,8 +9,8 @@ class BuyClickListener implements android.view.View.OnClickListener
 {
     final GoodsInfoActivity.HotDetailFragment fragment;
 
-    BuyClickListener( GoodsInfoActivity.HotDetailFragment hotdetailfragment){
-    	fragment = hotdetailfragment;
+    BuyClickListener( GoodsInfoActivity.HotDetailFragment fragment){
+    	this.fragment = fragment;
     }
 
     /**

@@ -6,8 +6,8 @@ class ColorSizeClickListener implements android.view.View.OnClickListener
 {
     final GoodsInfoActivity.HotDetailFragment fragment;
 
-    ColorSizeClickListener( GoodsInfoActivity.HotDetailFragment hotdetailfragment){
-    	fragment = hotdetailfragment;
+    ColorSizeClickListener( GoodsInfoActivity.HotDetailFragment fragment){
+    	this.fragment = fragment;
     }
 
     /**

@@ -8,8 +8,8 @@ class DecreaseNumClickListener implements android.view.View.OnClickListener
 {
     final GoodsInfoActivity.HotDetailFragment fragment;
 
-    DecreaseNumClickListener( GoodsInfoActivity.HotDetailFragment hotdetailfragment){
-    	fragment = hotdetailfragment;
+    DecreaseNumClickListener( GoodsInfoActivity.HotDetailFragment fragment){
+    	this.fragment = fragment;
     }
 
     public void onClick(View view)

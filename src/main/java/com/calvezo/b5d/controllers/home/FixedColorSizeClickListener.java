@@ -5,8 +5,8 @@ import android.view.View;
  class FixedColorSizeClickListener implements android.view.View.OnClickListener
 {
     final GoodsInfoActivity.HotDetailFragment fragment;
-    FixedColorSizeClickListener(GoodsInfoActivity.HotDetailFragment hotdetailfragment){
-    	fragment = hotdetailfragment; 	
+    FixedColorSizeClickListener(GoodsInfoActivity.HotDetailFragment fragment){
+    	this.fragment = fragment; 	
     }
 
      /**

@@ -24,10 +24,10 @@ class GoodsDetailCallback implements ICHttpManager.HttpServiceRequestCallBack
     final GoodsInfoActivity.HotDetailFragment fragment;
     final ProgressDialog dialog;
 
-    GoodsDetailCallback(GoodsInfoActivity.HotDetailFragment hotdetailfragment, ProgressDialog progressdialog){
+    GoodsDetailCallback(GoodsInfoActivity.HotDetailFragment fragment, ProgressDialog dialog){
         super();
-    	fragment = hotdetailfragment;
-    	dialog = progressdialog;
+    	this.fragment = fragment;
+    	this.dialog = dialog;
     }
 
     public void onSuccess(Object tag, Object data)

@@ -10,8 +10,8 @@ class LoginDialogClickListener implements android.content.DialogInterface.OnClic
 {
     final GoodsInfoActivity.HotDetailFragment fragment;
 
-    LoginDialogClickListener( GoodsInfoActivity.HotDetailFragment hotdetailfragment){
-    	fragment = hotdetailfragment;
+    LoginDialogClickListener( GoodsInfoActivity.HotDetailFragment fragment){
+    	this.fragment = fragment;
     }
 
     /**

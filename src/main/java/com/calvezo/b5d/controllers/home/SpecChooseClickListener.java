@@ -9,8 +9,8 @@ class SpecChooseClickListener implements android.content.DialogInterface.OnClick
 {
     final GoodsInfoActivity.HotDetailFragment fragment;
 
-    SpecChooseClickListener( GoodsInfoActivity.HotDetailFragment hotdetailfragment){
-    	fragment = hotdetailfragment;
+    SpecChooseClickListener( GoodsInfoActivity.HotDetailFragment fragment){
+    	this.fragment = fragment;
     }
 
     /**
