@@ -47,7 +47,7 @@ class ExecuteCallback implements ICHttpManager.HttpServiceRequestCallBack {
                 Gson gson = new Gson();
                 List<MarketItem> items = gson.fromJson(
                         jsonArray.toString(),
-                        new ExecuteMarketListTypeToken(this).getType()
+                        new MarketItemTypeToken(this).getType()
                 );
                 // Items are appended, so the list passed on also holds items from any earlier
                 // calls.

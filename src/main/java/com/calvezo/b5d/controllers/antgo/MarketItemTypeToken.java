@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Gson type token for List<MarketItem>, with the same shape as MarketItemListTypeToken.
  */
-class ExecuteMarketListTypeToken extends TypeToken<List<MarketItem>> {
+class MarketItemTypeToken extends TypeToken<List<MarketItem>> {
 
     final ExecuteCallback listener;
 
-    ExecuteMarketListTypeToken(ExecuteCallback listener) {
+    MarketItemTypeToken(ExecuteCallback listener) {
         this.listener = listener;
     }
 }
